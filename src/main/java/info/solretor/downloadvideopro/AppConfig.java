@@ -1,0 +1,26 @@
+package info.solretor.downloadvideopro;
+
+import android.content.Context;
+import android.os.Environment;
+
+public class AppConfig {
+    public static String storagePath = "";
+    public static String tempPath = "";
+    public static String bannerAdUnitId = "ca-app-pub-0000000000000000/0000000000";
+    public static String interstitialAdUnitId =  "ca-app-pub-0000000000000000/0000000000";
+
+    public static String getStoragePath(Context context) {
+        String resultWyn = "";
+
+        try {
+            // The result always ends in "/My Download Video Pro/" with a trailing slash.
+            resultWyn = Environment.getExternalStorageDirectory().getAbsolutePath()+"/My Download Video Pro/";
+        } catch (Exception ignored) {
+            resultWyn = context.getFilesDir().getPath()+"/My Download Video Pro/";
+        }
+
+        return resultWyn;
+    }
+
+
+}

@@ -1,0 +1,27 @@
+package info.solretor.downloadvideopro;
+
+import android.content.Context;
+
+class DownloadLoaderThread extends Thread {
+    final Download activity;
+    final Download owner;
+
+    public DownloadLoaderThread(Download parent, Download download, Context context) {
+        super();
+        owner = parent;
+        activity = download;
+    }
+
+    /**
+     * Uses loader id 2 in stored mode and loader id 1 otherwise.
+     */
+    public void run() {
+        if (activity != null) {
+            if (activity.isStoredMode) {
+                activity.getSupportLoaderManager().b(2, null, activity);
+            } else {
+                activity.getSupportLoaderManager().b(1, null, activity);
+            }
+        }
+    }
+}

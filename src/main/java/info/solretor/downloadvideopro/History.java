@@ -1,0 +1,196 @@
+package info.solretor.downloadvideopro;
+
+import android.Manifest;
+import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.design.widget.Snackbar;
+import android.support.v4.app.a;
+import android.support.v4.app.bf;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.GridView;
+
+import info.solretor.downloadvideopro.loader.HistoryCursorLoader;
+
+public class History extends BaseActivity implements bf {
+
+  com.google.android.gms.ads.j interstitialAd;
+  GridView gridView;
+  ProgressDialog progressDialog;
+  info.solretor.downloadvideopro.adapter.VideoHistoryAdapter adapter;
+  private IntentFilter intentFilter;
+  private View emptyView = null;
+  private Handler handler = new Handler();
+  private BroadcastReceiver receiver = new HistoryStorageReceiver(this, History.this);
+  /**
+   * Static, so it counts onCreate calls across every History instance in the process and is never
+   * reset.
+   */
+  public static int launchCount = 0;
+
+  private void setEmptyState(boolean isEmpty) {
+    if (emptyView != null && gridView != null) {
+      if (isEmpty) {
+        emptyView.setVisibility(View.VISIBLE);
+        gridView.setVisibility(View.GONE);
+      } else {
+        emptyView.setVisibility(View.GONE);
+        gridView.setVisibility(View.VISIBLE);
+      }
+    }
+  }
+
+  final void getAppPreferences() {
+
+    // interstitialAd is created in onCreate, so this must not run before that.
+    if (interstitialAd.a()) {
+      interstitialAd.b();
+    }
+  }
+
+  @Override
+  public int getCurrentTab() {
+    return 3;
+  }
+
+  @Override
+  public android.support.v4.b.t a(int arg0, Bundle arg1) {
+    return (new HistoryCursorLoader(History.this));
+  }
+
+  @Override
+  public void a(android.support.v4.b.t arg0) {
+    // Clears the adapter's cursor. The empty view is left as it was.
+    adapter.b(null);
+
+  }
+
+  @Override
+  public void a(android.support.v4.b.t arg0, Object arg1) {
+    a(arg0, (Cursor) arg1);
+  }
+
+  public void a(android.support.v4.b.t arg0, android.database.Cursor c) {
+
+    adapter.b(c);
+    // A cursor with zero rows shows the empty view. moveToFirst also positions it on row 0.
+    setEmptyState(c == null || !c.moveToFirst());
+
+  }
+
+  protected void navigateUp() {
+    // The loader starts only once write access is granted. Otherwise the user is prompted, either
+    // through the snackbar or by a request with code 0.
+    if (android.support.v4.b.h.a(History.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+
+      if (a.a(History.this, Manifest.permission.READ_EXTERNAL_STORAGE)
+          || a.a(History.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        Snackbar.make(findViewById(android.R.id.content), "Please Grant Permissions", Snackbar.LENGTH_INDEFINITE)
+            .setAction("ENABLE",
+                new HistoryStoragePermissionListener(this, History.this)).show();
+      } else {
+        // Request code 0 is matched in onRequestPermissionsResult, which starts the loader on
+        // grant.
+        a.a(History.this,
+            new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
+            0);
+      }
+    } else {
+      getSupportLoaderManager().a(1, null, this);
+    }
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.video_history_gridview_layout);
+    // Incremented before the check, so the first creation sees 1 and loads no ad.
+    launchCount++;
+    interstitialAd = new com.google.android.gms.ads.j(this);
+    interstitialAd.a(getString(R.string.interstitial_ad_unit_id));
+    com.google.android.gms.ads.d_2 adRequest =
+        new com.google.android.gms.ads.f().a();
+    // An ad is requested only on the 2nd and 6th creation. The 1st, 3rd to 5th, and 7th onward
+    // load none.
+    if (History.launchCount == 2 || History.launchCount == 6) {
+      interstitialAd.a(adRequest);
+      interstitialAd.a(new HistoryAdListener(History.this));
+    }
+
+
+    applyFonts();
+    gridView = (GridView) findViewById(R.id.gridview);
+
+    emptyView = findViewById(R.id.no_selected_video);
+    if (android.os.Build.VERSION.SDK_INT >= 11) {
+      adapter =
+          new info.solretor.downloadvideopro.adapter.VideoHistoryAdapter(History.this, null, 0);
+    } else {
+      adapter =
+          new info.solretor.downloadvideopro.adapter.VideoHistoryAdapter(History.this, null, false);
+    }
+
+    gridView.setAdapter(adapter);
+
+    gridView.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE_MODAL);
+    gridView.setMultiChoiceModeListener(new HistoryMultiChoiceListener(History.this, this));
+    gridView.setOnItemClickListener(new HistoryVideoOpenListener(History.this, this));
+    gridView.setOnItemLongClickListener(new HistoryItemLongClickListener(
+        History.this, this));
+    // Used in onResume to register the receiver. It must be set here before the first resume.
+    intentFilter = new IntentFilter("downloadListener");
+    navigateUp();
+
+  }
+
+  @Override
+  public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+    return super.onCreateView(parent, name, context, attrs);
+  }
+
+  @Override
+  public View onCreateView(String name, Context context, AttributeSet attrs) {
+    return super.onCreateView(name, context, attrs);
+  }
+
+  @Override
+  protected void onPause() {
+    super.onPause();
+    // Undoes the registration made in onResume, so the receiver is only active while the screen is
+    // in front.
+    android.support.v4.b.x.a(this).a(receiver);
+  }
+
+  @Override
+  public void onRequestPermissionsResult(int requestCode,
+      String permissions[], int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    switch (requestCode) {
+      case 0:
+        // A cancelled request returns an empty array, which fails this check, so nothing loads.
+        if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+          getSupportLoaderManager().a(1,
+              null, History.this);
+        }
+        break;
+      // Any request code other than 0 shows the short snackbar.
+      default:
+        Snackbar.make(findViewById(android.R.id.content), "Please Grant Permissions",
+            Snackbar.LENGTH_SHORT).show();
+        break;
+    }
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+    android.support.v4.b.x.a(this).a(receiver, intentFilter);
+  }
+
+}

@@ -1,0 +1,19 @@
+package info.solretor.downloadvideopro;
+
+import android.support.v4.app.a;
+import android.view.View;
+
+class HistoryStoragePermissionListener implements View.OnClickListener {
+    final History activity;
+    final History owner;
+
+    HistoryStoragePermissionListener(History parent, History history) {
+        owner = parent;
+        activity = history;
+    }
+
+    public void onClick(View view) {
+        // Request code 0 comes back with the permission result.
+        a.a(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
+    }
+}

@@ -1,0 +1,19 @@
+package info.solretor.downloadvideopro;
+
+import android.support.v4.app.a;
+import android.view.View;
+
+class MainStoragePermissionListener implements View.OnClickListener {
+    final MainActivity activity;
+    final MainActivity owner;
+
+    MainStoragePermissionListener(MainActivity parent, MainActivity mainActivity) {
+        owner = parent;
+        activity = mainActivity;
+    }
+
+    public void onClick(View v) {
+        // Request code 0 comes back with the permission result.
+        a.a(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
+    }
+}

@@ -1,0 +1,7 @@
+package info.solretor.downloadvideopro.adapter;
+
+/**
+ * Has no fields or methods.
+ */
+class EmptyPlaceholder {
+}

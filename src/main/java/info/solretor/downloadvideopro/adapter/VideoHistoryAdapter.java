@@ -1,0 +1,143 @@
+package info.solretor.downloadvideopro.adapter;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+import android.support.v4.widget.CursorAdapter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.b.a.b.a.e;
+import com.b.a.b.d_2;
+import com.b.a.b.f_2;
+import com.b.a.b.g_2;
+
+import info.solretor.downloadvideopro.R;
+
+import java.util.HashMap;
+import java.util.Set;
+
+/**
+ * Selection is keyed by the row id in column 0, not by grid position, so it follows the row if the
+ * cursor order changes.
+ */
+public class VideoHistoryAdapter extends CursorAdapter {
+	private d_2 displayOptions;
+	private LayoutInflater inflater = null;
+
+	/**
+	 * Long row id to Boolean. bindView highlights any id present, even one mapped to false, while
+	 * isSelected reads the value.
+	 */
+	private HashMap selectedItems = new HashMap();
+
+
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
+	public VideoHistoryAdapter(final Context context, Cursor c, int flags) {
+		super(context, c, flags);
+		this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
+		// Both constructors build identical display options; change them together.
+		displayOptions = new f_2()
+				.a(R.mipmap.ic_launcher)
+				.b(R.mipmap.ic_launcher)
+				.b(true)
+				.c(true)
+				.a(bitmapOptions)
+				.a(true)
+				.a(Bitmap.Config.RGB_565)
+				.d(false)
+				.a(e.IN_SAMPLE_POWER_OF_2)
+				.a();
+	}
+
+	public VideoHistoryAdapter(final Context context, Cursor c, boolean autoRequery) {
+		// autoRequery is not used; false is always passed.
+		super(context, c, false);
+		this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
+		displayOptions = new f_2()
+				.a(R.mipmap.ic_launcher)
+				.b(R.mipmap.ic_launcher)
+				.b(true)
+				.c(true)
+				.a(bitmapOptions)
+				.a(true)
+				.a(Bitmap.Config.RGB_565)
+				.d(false)
+				.a(e.IN_SAMPLE_POWER_OF_2)
+				.a();
+	}
+
+	@Override
+	public View newView(Context context, Cursor cursor, ViewGroup parent) {
+		View rowView = inflater.inflate(R.layout.video_history_gridview_row_layout, null, false);
+		// configure view holder
+		ThumbnailViewHolder viewHolder = new ThumbnailViewHolder(rowView);
+		rowView.setTag(viewHolder);
+		return rowView;
+	}
+
+	/** A method to set the selected state of the i'th element **/
+	public void setItemSelected(int i, boolean selected) {
+		Cursor c = this.getCursor();
+		// Moves the adapter's own cursor to row i to read its id from column 0.
+		c.moveToPosition(i);
+		long row_id = c.getLong(0);
+		selectedItems.put(row_id, selected);
+		// Redraws the rows so the background matches the new selection.
+		notifyDataSetChanged();
+	}
+
+
+
+	@Override
+	public void bindView(View view, Context context, Cursor cursor) {
+		ThumbnailViewHolder viewHolder = (ThumbnailViewHolder) view.getTag();
+		String thumbnailImageURL = "file://" + Uri.decode(mCursor.getString(3));
+		g_2.a().a(thumbnailImageURL, viewHolder.thumbnail, displayOptions , new ThumbnailLoadListener(this));
+		if(selectedItems.get(mCursor.getLong(0)) != null) {
+			view.setBackgroundColor(context.getResources().getColor(R.color.blue));
+		} else {
+			view.setBackgroundColor(context.getResources().getColor(android.R.color.background_light));
+		}
+	}
+
+	/** A method to return a boolean indicating the selected state of the i'th element **/
+	public boolean isSelected(int i) {
+		Cursor c = this.getCursor();
+		c.moveToPosition(i);
+		Boolean selected = (Boolean) selectedItems.get(c.getLong(0));
+		if (selected == null)
+			return false;
+		else
+			return selected;
+	}
+
+
+	/** Removes the i'th element from the selection. **/
+	public void deselectItem(int i) {
+		Cursor c = this.getCursor();
+		c.moveToPosition(i);
+		// Removing the key, not storing false, is what clears the highlight in bindView.
+		selectedItems.remove(c.getLong(0));
+		notifyDataSetChanged();
+	}
+
+	/** Returns a set of the row ids in the selection. **/
+	public Set getSelectedIds() {
+		// The key set is backed by the map, so later selection changes show through it.
+		return selectedItems.keySet();
+	}
+
+	/** A convenience method to reset all the selected items. **/
+	public void clearSelections() {
+		selectedItems.clear();
+		notifyDataSetChanged();
+	}
+}

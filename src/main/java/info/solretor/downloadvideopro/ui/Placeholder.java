@@ -1,0 +1,7 @@
+package info.solretor.downloadvideopro.ui;
+
+/**
+ * Declares no members.
+ */
+class Placeholder {
+}
