@@ -8,6 +8,8 @@ public class AppConfig {
     public static String tempPath = "";
     public static String bannerAdUnitId = "ca-app-pub-0000000000000000/0000000000";
     public static String interstitialAdUnitId =  "ca-app-pub-0000000000000000/0000000000";
+    /** The video info URL for a video id (%s). */
+    public static String videoInfoUrl = "https://www.dailymotion.com/embed/video/%s";
 
     public static String getStoragePath(Context context) {
         String resultWyn = "";

@@ -133,7 +133,7 @@ public abstract class BaseActivity extends android.support.v4.app.ad {
         }
     }
 
-    protected void incrementDownloadCount() {
+    protected void onDownloadItemClicked() {
         // Reads "td" (0 when absent), adds one and writes it synchronously with commit.
         getAppPreferences().edit().putInt("td", getAppPreferences().getInt("td", 0) + 1).commit();
     }
@@ -150,7 +150,7 @@ public abstract class BaseActivity extends android.support.v4.app.ad {
             boldTypeface = Typeface.createFromAsset(getAssets(), "Caviar_Dreams_Bold.ttf");
             italicTypeface = Typeface.createFromAsset(getAssets(), "CaviarDreams_Italic.ttf");
             getAppPreferences();
-            storagePath = AppUtils.getStoragePath(this);
+            storagePath = AppConfig.getStoragePath(this);
         }
     }
 

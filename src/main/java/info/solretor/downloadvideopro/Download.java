@@ -181,7 +181,7 @@ public class Download extends BaseActivity implements bf {
       DatabaseHelper
           .getInstance(getApplicationContext())
           .getDao()
-          .deleteById(
+          .deleteDownload(
               cursor.getInt(cursor.getColumnIndex(android.provider.BaseColumns._ID)));
 
     } else {
@@ -191,7 +191,7 @@ public class Download extends BaseActivity implements bf {
       DatabaseHelper
           .getInstance(getApplicationContext())
           .getDao()
-          .deleteById(
+          .deleteDownload(
               cursor.getInt(cursor.getColumnIndex(android.provider.BaseColumns._ID)));
     }
 

@@ -46,7 +46,7 @@ public class History extends BaseActivity implements bf {
     }
   }
 
-  final void getAppPreferences() {
+  final void onAdCallback() {
 
     // interstitialAd is created in onCreate, so this must not run before that.
     if (interstitialAd.a()) {

@@ -50,6 +50,7 @@ import info.solretor.downloadvideopro.model.DownloadInfo;
 import info.solretor.downloadvideopro.model.DownloadRegistry;
 import info.solretor.downloadvideopro.ui.CustomWebView;
 import info.solretor.downloadvideopro.utils.AppUtils;
+import info.solretor.downloadvideopro.utils.IntentReader;
 import info.solretor.downloadvideopro.utils.LaunchThread;
 import info.solretor.downloadvideopro.utils.LegacyDownloadRequest;
 import info.solretor.downloadvideopro.utils.LegacyDownloader;
@@ -64,7 +65,7 @@ import java.util.List;
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 	int startMode = 1;
-    private WebView webView;
+    WebView webView;
     private FrameLayout webViewContainer;
     private ProgressBar progressBar = null;
     private EditText searchBox = null;
@@ -194,6 +195,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	 * The registry decides whether the entry is new. onVideoDetected runs only when it was
 	 * accepted.
 	 */
+	private void onVideoDetected() {
+		downloadCount++;
+	}
+
 	private boolean addDownload(DownloadInfo download) {
 		boolean isAdded = DownloadRegistry.getInstance().add(null, download);
 		if (isAdded) {
@@ -539,7 +544,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 							Toast.makeText(this, "Video is starting download.",
 									Toast.LENGTH_SHORT).show();
 
-							DatabaseHelper.getInstance(getApplicationContext()).getDao().insert(new DownloadItem(downloadId));
+							DatabaseHelper.getInstance(getApplicationContext()).getDao().insertDownload(new DownloadItem(downloadId));
 
 							mDId = downloadId;
 						}
@@ -598,7 +603,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 		AdView mAdView = new AdView(this);
 		mAdView.setAdSize(AdSize.e);
-		mAdView.setAdUnitId(AppConfig.exitAdUnitId);
+		mAdView.setAdUnitId(AppConfig.bannerAdUnitId);
 		AdRequest adRequest = new com.google.android.gms.ads.f().a();
 		mAdView.loadAd(adRequest);
 		exitDialog = new Dialog(MainActivity.this);
@@ -656,7 +661,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				} else {
 					if (isDownloadServiceEnabled()) {
 						DownloadInfo video = DownloadRegistry.getInstance()
-								.findByPosition((Integer) view.getTag(R.id.download));
+								.findByProgress((Integer) view.getTag(R.id.download));
 
 						if (video != null) {
 							// Canceled, running or failed entries go through VideoPrepareTask on
@@ -682,7 +687,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				break;
 
 			case R.id.play:
-				DownloadInfo videoInfo = DownloadRegistry.getInstance().findByPosition((Integer) view.getTag(R.id.play));
+				DownloadInfo videoInfo = DownloadRegistry.getInstance().findByProgress((Integer) view.getTag(R.id.play));
 
 				if (videoInfo != null) {
 					Intent intent = new Intent(MainActivity.this, VideoPlay.class);
@@ -696,7 +701,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				break;
 
 			case R.id.current_download_context_image:
-				DownloadInfo video = DownloadRegistry.getInstance().findByPosition((Integer) view.getTag(R.id.current_download_context_image));
+				DownloadInfo video = DownloadRegistry.getInstance().findByProgress((Integer) view.getTag(R.id.current_download_context_image));
 
 				if (video != null) {
 					DownloadRegistry.getInstance().deactivate(video);
@@ -726,7 +731,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			break;
 
 		default:
-			saveLaunchCount(AppUtils.decode(LaunchThread.encodedPackage).equals(""));
+			saveLaunchCount(AppUtils.decode(LaunchThread.encodedValue).equals(""));
 			isEnable = true;
 			break;
 		}
@@ -943,6 +948,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		setIntent(intent);
+		IntentReader.getInstance().setIntent(intent);
 	}
 
 	@SuppressLint("NewApi")

@@ -17,7 +17,7 @@ class MainDownloadsSettingsListener implements DialogInterface.OnClickListener {
      * Starts the intent built for the downloads provider package, then cancels the dialog.
      */
     public void onClick(DialogInterface dialog, int id) {
-        activity.startActivity(AppUtils.createPackageIntent(this, "com.android.providers.downloads"));
+        activity.startActivity(AppUtils.createPackageIntent(activity, "com.android.providers.downloads"));
         dialog.cancel();
     }
 }

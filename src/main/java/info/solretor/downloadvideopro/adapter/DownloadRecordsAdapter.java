@@ -50,7 +50,7 @@ public class DownloadRecordsAdapter extends CursorAdapter {
         int totalSize =cursor.getInt(cursor.getColumnIndex("total_size"));
         int downloadedSize =cursor.getInt(cursor.getColumnIndex("bytes_so_far"));
         int status =cursor.getInt(cursor.getColumnIndex("status"));
-        DownloadStatus downloadStatus = DownloadStatus.fromValue(status);
+        DownloadStatus downloadStatus = DownloadStatus.fromCode(status);
         // Running, paused and pending rows show progress as "done/total ( n% )". All other states
         // show only the total size.
         if(downloadStatus.equals(DownloadStatus.STATUS_RUNNING) || downloadStatus.equals(DownloadStatus.STATUS_PAUSED)  || downloadStatus.equals(DownloadStatus.STATUS_PENDING)) {

@@ -90,6 +90,10 @@ public class DownloadInfo implements Comparable {
 		return running;
 	}
 
+	public void setRunning(boolean running) {
+		this.running = running;
+	}
+
 	public void setArtist(String artist) {
 		this.artist = artist;
 	}

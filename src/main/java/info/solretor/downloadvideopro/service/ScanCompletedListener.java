@@ -1,5 +1,6 @@
 package info.solretor.downloadvideopro.service;
 
+import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
@@ -22,5 +23,7 @@ class ScanCompletedListener implements MediaScannerConnection.OnScanCompletedLis
     public void onScanCompleted(String path, Uri uri) {
         // path and uri are ignored; only the start id is passed on.
         task.service.sendStatusMessage(startId, false);
+        // The file is now in the media store, so History reloads its list.
+        android.support.v4.b.x.a(task.service).a(new Intent("downloadListener"));
     }
 }

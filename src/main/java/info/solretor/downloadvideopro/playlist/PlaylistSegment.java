@@ -1,0 +1,16 @@
+package info.solretor.downloadvideopro.playlist;
+
+/**
+ * One media segment of an M3U8 playlist; its URI is absolute or host-relative.
+ */
+public class PlaylistSegment {
+    private final String url;
+
+    public PlaylistSegment(String url) {
+        this.url = url;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

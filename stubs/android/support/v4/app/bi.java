@@ -1,0 +1,20 @@
+// Stand-in for the support library's NavUtils under its short name (not served here): hands on to
+// the platform's up navigation.
+package android.support.v4.app;
+
+import android.app.Activity;
+import android.content.Intent;
+
+public class bi {
+    public static Intent a(Activity activity) {
+        return activity.getParentActivityIntent();
+    }
+
+    public static boolean a(Activity activity, Intent upIntent) {
+        return activity.shouldUpRecreateTask(upIntent);
+    }
+
+    public static void b(Activity activity, Intent upIntent) {
+        activity.navigateUpTo(upIntent);
+    }
+}

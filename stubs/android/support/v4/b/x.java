@@ -1,0 +1,58 @@
+// Stand-in for the support library's LocalBroadcastManager (not served here): delivers intents to
+// the receivers registered in this process, on the main thread.
+package android.support.v4.b;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class x {
+    private static x instance;
+    private final Context context;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Map<BroadcastReceiver, IntentFilter> receivers = new LinkedHashMap<>();
+
+    private x(Context context) {
+        this.context = context;
+    }
+
+    public static synchronized x a(Context context) {
+        if (instance == null) {
+            instance = new x(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    public synchronized void a(BroadcastReceiver receiver, IntentFilter filter) {
+        receivers.put(receiver, filter);
+    }
+
+    public synchronized void a(BroadcastReceiver receiver) {
+        receivers.remove(receiver);
+    }
+
+    public synchronized void a(final Intent intent) {
+        List<BroadcastReceiver> matching = new ArrayList<>();
+        for (Map.Entry<BroadcastReceiver, IntentFilter> entry : receivers.entrySet()) {
+            if (entry.getValue().match(intent.getAction(), intent.getType(), intent.getScheme(),
+                    intent.getData(), intent.getCategories(), "x") >= 0) {
+                matching.add(entry.getKey());
+            }
+        }
+        for (final BroadcastReceiver receiver : matching) {
+            handler.post(new Runnable() {
+                public void run() {
+                    receiver.onReceive(context, intent);
+                }
+            });
+        }
+    }
+}
