@@ -36,6 +36,7 @@ public class AdView extends View {
     }
 
     public void a(d_2 request) {
+        setBackgroundColor(0xFFE0E0E0);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
                 if (listener != null) {

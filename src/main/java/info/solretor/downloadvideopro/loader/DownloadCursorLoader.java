@@ -3,12 +3,16 @@ package info.solretor.downloadvideopro.loader;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 
 /**
  * Loads this app's DownloadManager downloads in the background; stored mode lists only the
  * successful ones. The cursor holds _id, title, total_size, bytes_so_far, status and local_uri.
  */
 public class DownloadCursorLoader extends android.support.v4.b.t {
+    private static final String[] COLUMNS = {DownloadManager.COLUMN_ID, DownloadManager.COLUMN_TITLE,
+            DownloadManager.COLUMN_TOTAL_SIZE_BYTES, DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR,
+            DownloadManager.COLUMN_STATUS, DownloadManager.COLUMN_LOCAL_URI};
     private final boolean storedMode;
 
     public DownloadCursorLoader(Context context, boolean storedMode) {
@@ -22,10 +26,17 @@ public class DownloadCursorLoader extends android.support.v4.b.t {
         if (storedMode) {
             query.setFilterByStatus(DownloadManager.STATUS_SUCCESSFUL);
         }
-        Cursor cursor = ((DownloadManager) getContext().getSystemService(Context.DOWNLOAD_SERVICE)).query(query);
-        if (cursor != null) {
-            cursor.getCount();
+        Cursor downloads = ((DownloadManager) getContext().getSystemService(Context.DOWNLOAD_SERVICE)).query(query);
+        MatrixCursor rows = new MatrixCursor(COLUMNS);
+        while (downloads.moveToNext()) {
+            rows.addRow(new Object[] {downloads.getLong(downloads.getColumnIndex(COLUMNS[0])),
+                    downloads.getString(downloads.getColumnIndex(COLUMNS[1])),
+                    downloads.getLong(downloads.getColumnIndex(COLUMNS[2])),
+                    downloads.getLong(downloads.getColumnIndex(COLUMNS[3])),
+                    downloads.getInt(downloads.getColumnIndex(COLUMNS[4])),
+                    downloads.getString(downloads.getColumnIndex(COLUMNS[5]))});
         }
-        return cursor;
+        downloads.close();
+        return rows;
     }
 }

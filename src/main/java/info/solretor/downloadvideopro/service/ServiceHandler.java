@@ -28,8 +28,8 @@ final class ServiceHandler extends Handler {
             case 0:
                 service.downloadStates.put(msg.arg2, false);
                 break;
-            // A finish sweeps the ids in ascending order. Each one gets its notification
-            // cancelled, its entry removed and stopSelf called.
+            // A finish sweeps the ids in ascending order up to the first one still running. Each
+            // swept id gets its notification cancelled, its entry removed and stopSelf called.
             case 1:
                 service.downloadStates.put(msg.arg2, true);
                 List<Integer> total = new ArrayList<>();
@@ -38,7 +38,7 @@ final class ServiceHandler extends Handler {
                 for (Integer k : total) {
                     if (service.downloadStates.containsKey(k)) {
                         if (((Boolean) service.downloadStates.get(k)).equals(Boolean.FALSE)) {
-                            total.clear();
+                            break;
                         }
                         Log.d("Stopping", String.valueOf(k));
                         service.notificationManager.cancel(k.intValue());
