@@ -1,5 +1,5 @@
-// Stand-in for the support library's NavUtils under its short name (not served here): hands on to
-// the platform's up navigation.
+// Stand-in for the support library's NavUtils under its short name (not served here): the parent
+// comes from the platform; going up starts it with CLEAR_TOP and finishes the activity.
 package android.support.v4.app;
 
 import android.app.Activity;
@@ -15,6 +15,8 @@ public class bi {
     }
 
     public static void b(Activity activity, Intent upIntent) {
-        activity.navigateUpTo(upIntent);
+        upIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(upIntent);
+        activity.finish();
     }
 }

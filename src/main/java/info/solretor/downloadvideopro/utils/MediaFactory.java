@@ -87,6 +87,9 @@ public class MediaFactory {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             try {
+                if (connection.getResponseCode() >= 400) {
+                    return null;
+                }
                 String contentType = connection.getContentType();
                 long length = connection.getContentLengthLong();
                 boolean feed = AppUtils.isMediaUrl(url) || (contentType != null && contentType.contains("json"));
