@@ -121,17 +121,23 @@ public class DownloadEntryTest {
     }
 
     @Test
-    public void failedEntryIsResolvedFromItsPage() throws Exception {
+    public void videoPageEntryIsResolvedFromItsInfoPage() throws Exception {
         String clip = server.url("/media/clip.mp4");
-        String page = server.add("/embed/video/x1", "text/html",
+        server.add("/embed/video/x1", "text/html",
                 "<script>var v = {\"url\":\"" + clip.replace("/", "\\/") + "\"};</script>");
-        DownloadInfo info = entry(page);
-        info.setFailed(true);
-        info.setMediaType("clip");
-        click(info, R.id.download);
+        String pattern = AppConfig.videoInfoUrl;
+        AppConfig.videoInfoUrl = server.url("/embed/video/%s");
+        try {
+            shadowOf(activity.webView).getWebViewClient()
+                    .onPageStarted(activity.webView, "http://www.dailymotion.com/video/x1_clip", null);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            AppConfig.videoInfoUrl = pattern;
+        }
+        click(DownloadRegistry.getInstance().getActiveSorted().get(0), R.id.download);
         LocalServer.await(() -> downloads.getRequestCount() == 2);
         assertEquals(clip, shadowOf(downloads.getRequest(1)).getUri().toString());
-        assertEquals("clip.mp4", shadowOf(downloads.getRequest(1)).getTitle().toString());
+        assertEquals("videox1.mp4", shadowOf(downloads.getRequest(1)).getTitle().toString());
     }
 
     @Test
