@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadEntryTest {
@@ -45,7 +44,7 @@ public class DownloadEntryTest {
 
     @Before
     public void setUp() throws Exception {
-        ReflectionHelpers.setStaticField(DatabaseHelper.class, "instance", null);
+        LocalServer.resetDatabase();
         server = new LocalServer();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -36,7 +35,7 @@ public class DownloadsTabTest {
 
     @Before
     public void setUp() {
-        ReflectionHelpers.setStaticField(DatabaseHelper.class, "instance", null);
+        LocalServer.resetDatabase();
     }
 
     private void enqueue(String title, int status, long total, long done) {

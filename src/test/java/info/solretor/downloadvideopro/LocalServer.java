@@ -6,13 +6,24 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
+import info.solretor.downloadvideopro.database.DatabaseHelper;
+
+import org.robolectric.util.ReflectionHelpers;
+
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** A web server on 127.0.0.1 serving what a test adds, and a wait that runs the main looper. */
+/**
+ * A web server on 127.0.0.1 serving what a test adds, a wait that runs the main looper, and a fresh
+ * database helper for each test.
+ */
 public class LocalServer {
+    /** A collected helper's finalize would close the current one, so replaced helpers stay reachable. */
+    private static final List<Object> replaced = new ArrayList<>();
     private final HttpServer server;
 
     public LocalServer() throws Exception {
@@ -48,5 +59,10 @@ public class LocalServer {
         if (!condition.getAsBoolean()) {
             throw new AssertionError("condition not met in time");
         }
+    }
+
+    public static void resetDatabase() {
+        replaced.add(ReflectionHelpers.getStaticField(DatabaseHelper.class, "instance"));
+        ReflectionHelpers.setStaticField(DatabaseHelper.class, "instance", null);
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import info.solretor.downloadvideopro.LocalServer;
 import info.solretor.downloadvideopro.model.DownloadStatus;
 
 import org.junit.Before;
@@ -12,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class VideoDownloadDaoTest {
 
     @Before
     public void setUp() {
-        ReflectionHelpers.setStaticField(DatabaseHelper.class, "instance", null);
+        LocalServer.resetDatabase();
         dao = DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getDao();
     }
 

@@ -73,7 +73,7 @@ public class VideoDownloadServiceTest {
         assertEquals("Completed", finalText(1, playlist));
         File joined = new File(folder, "seg1.ts");
         assertEquals("first-second", new String(Files.readAllBytes(joined.toPath()), "UTF-8"));
-        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(joined.getAbsolutePath()));
+        LocalServer.await(() -> ShadowMediaScannerConnection.getSavedPaths().contains(joined.getAbsolutePath()));
 
         shadowOf(handlerLooper).unPause();
         LocalServer.await(() -> shadowOf(service).isStoppedBySelf());
