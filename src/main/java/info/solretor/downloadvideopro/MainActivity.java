@@ -195,16 +195,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	 * The registry decides whether the entry is new. onVideoDetected runs only when it was
 	 * accepted.
 	 */
-	private void onVideoDetected() {
-		downloadCount++;
-	}
-
 	private boolean addDownload(DownloadInfo download) {
 		boolean isAdded = DownloadRegistry.getInstance().add(null, download);
 		if (isAdded) {
 			onVideoDetected();
 		}
 		return isAdded;
+	}
+
+	private void onVideoDetected() {
+		downloadCount++;
 	}
 
 	/**

@@ -5,11 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebViewClient;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import info.solretor.downloadvideopro.model.DownloadInfo;
 import info.solretor.downloadvideopro.model.DownloadRegistry;
@@ -22,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetectTest {
@@ -42,6 +48,13 @@ public class DetectTest {
         server.stop();
     }
 
+    private TextView sizeLineOfFirstRow() {
+        activity.findViewById(R.id.downloadVideos).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = (ListView) ((ViewGroup) dialog.findViewById(R.id.headerTitle).getParent()).getChildAt(1);
+        return (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.download_info);
+    }
+
     @Test
     public void videoRequestIsLookedUpAndAddedOnce() throws Exception {
         String clip = server.add("/media/clip.mp4", "video/mp4", "0123456789");
@@ -58,6 +71,7 @@ public class DetectTest {
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, registry.countActive());
+        assertEquals("10 B", sizeLineOfFirstRow().getText().toString());
     }
 
     @Test
@@ -72,6 +86,7 @@ public class DetectTest {
         LocalServer.await(() -> registry.countActive() == 1);
         assertTrue(registry.getActiveSorted().get(0).isRunning());
         assertEquals(feed, registry.getActiveSorted().get(0).getUrl());
+        assertEquals(View.GONE, sizeLineOfFirstRow().getVisibility());
     }
 
     @Test

@@ -1,7 +1,7 @@
 package info.solretor.downloadvideopro.playlist;
 
 /**
- * One media segment of an M3U8 playlist; its URI is absolute or host-relative.
+ * One media segment of an M3U8 playlist; its URL is absolute.
  */
 public class PlaylistSegment {
     private final String url;

@@ -62,14 +62,15 @@ public class MediaFactory {
     }
 
     /**
-     * Each non-blank line that is not a tag is a segment. Null on any failure.
+     * Each non-blank line that is not a tag is a segment, resolved against the playlist's URL.
+     * Null on any failure.
      */
     public static Playlist loadPlaylist(String url) {
         try {
             List<PlaylistSegment> segments = new ArrayList<PlaylistSegment>();
             for (String line : fetchContent(url).split("\r?\n")) {
                 if (!AppUtils.isBlank(line) && !line.trim().startsWith("#")) {
-                    segments.add(new PlaylistSegment(line.trim()));
+                    segments.add(new PlaylistSegment(new URL(new URL(url), line.trim()).toString()));
                 }
             }
             return new Playlist(segments);
@@ -80,8 +81,8 @@ public class MediaFactory {
 
     /**
      * One request. A video answer, or a JSON feed with items, gives an entry whose local path is
-     * the URL and whose title is the content length; a feed entry is marked running. Null on
-     * failure or for any other answer.
+     * the URL; a video entry's title is the content length, a feed entry has no title and is
+     * marked running. Null on failure or for any other answer.
      */
     public static DownloadInfo fetchVideoInfo(String url) {
         try {
@@ -91,7 +92,7 @@ public class MediaFactory {
                     return null;
                 }
                 String contentType = connection.getContentType();
-                long length = connection.getContentLengthLong();
+                int length = connection.getContentLength();
                 boolean feed = AppUtils.isMediaUrl(url) || (contentType != null && contentType.contains("json"));
                 if (feed) {
                     FeedMedia media = parseFeed(read(connection.getInputStream())).getData().getMedia();
@@ -104,7 +105,9 @@ public class MediaFactory {
                 DownloadInfo info = new DownloadInfo();
                 info.setUrl(url);
                 info.setLocalPath(url);
-                info.setTitle(String.valueOf(length));
+                if (!feed) {
+                    info.setTitle(String.valueOf(length));
+                }
                 info.setRunning(feed);
                 return info;
             } finally {

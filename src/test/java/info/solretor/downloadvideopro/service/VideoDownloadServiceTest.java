@@ -75,6 +75,12 @@ public class VideoDownloadServiceTest {
         assertEquals("first-second", new String(Files.readAllBytes(joined.toPath()), "UTF-8"));
         LocalServer.await(() -> ShadowMediaScannerConnection.getSavedPaths().contains(joined.getAbsolutePath()));
 
+        server.add("/live/rel/chunk1.ts", "video/mp2t", "one-");
+        server.add("/live/rel/chunk2.ts", "video/mp2t", "two");
+        assertEquals("Completed", finalText(2, server.add("/live/rel/prog_index.m3u8",
+                "application/vnd.apple.mpegurl", "#EXTM3U\n#EXTINF:4,\nchunk1.ts\n#EXTINF:4,\nchunk2.ts\n")));
+        assertEquals("one-two", new String(Files.readAllBytes(new File(folder, "chunk1.ts").toPath()), "UTF-8"));
+
         shadowOf(handlerLooper).unPause();
         LocalServer.await(() -> shadowOf(service).isStoppedBySelf());
         assertTrue(shadowOf(service).isForegroundStopped());

@@ -73,7 +73,7 @@ public class UtilsRulesTest {
         try {
             Playlist playlist = MediaFactory.loadPlaylist(server.add("/p.m3u8", "application/vnd.apple.mpegurl",
                     "#EXTM3U\r\n#EXTINF:2,\r\n/a/1.ts\r\n  \r\n#EXTINF:2,\r\nhttp://cdn.example.com/2.ts\r\n"));
-            assertEquals(Arrays.asList("/a/1.ts", "http://cdn.example.com/2.ts"),
+            assertEquals(Arrays.asList(server.url("/a/1.ts"), "http://cdn.example.com/2.ts"),
                     Arrays.asList(playlist.getSegments().get(0).getUrl(), playlist.getSegments().get(1).getUrl()));
             assertNull(MediaFactory.loadPlaylist(server.url("/missing.m3u8")));
             assertEquals(3, MediaFactory.fetchFeed(server.add("/f.json", "application/json",
