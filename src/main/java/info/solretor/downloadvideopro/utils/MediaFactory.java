@@ -67,10 +67,11 @@ public class MediaFactory {
      */
     public static Playlist loadPlaylist(String url) {
         try {
+            URL playlistUrl = new URL(url);
             List<PlaylistSegment> segments = new ArrayList<PlaylistSegment>();
             for (String line : fetchContent(url).split("\r?\n")) {
                 if (!AppUtils.isBlank(line) && !line.trim().startsWith("#")) {
-                    segments.add(new PlaylistSegment(new URL(new URL(url), line.trim()).toString()));
+                    segments.add(new PlaylistSegment(new URL(playlistUrl, line.trim()).toString()));
                 }
             }
             return new Playlist(segments);
@@ -92,7 +93,6 @@ public class MediaFactory {
                     return null;
                 }
                 String contentType = connection.getContentType();
-                int length = connection.getContentLength();
                 boolean feed = AppUtils.isMediaUrl(url) || (contentType != null && contentType.contains("json"));
                 if (feed) {
                     FeedMedia media = parseFeed(read(connection.getInputStream())).getData().getMedia();
@@ -106,7 +106,7 @@ public class MediaFactory {
                 info.setUrl(url);
                 info.setLocalPath(url);
                 if (!feed) {
-                    info.setTitle(String.valueOf(length));
+                    info.setTitle(String.valueOf(connection.getContentLength()));
                 }
                 info.setRunning(feed);
                 return info;
