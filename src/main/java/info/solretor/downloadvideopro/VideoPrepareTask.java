@@ -63,7 +63,7 @@ class VideoPrepareTask extends AsyncTask<DownloadInfo, Void, DownloadInfo>{
             }
         }
         FeedResponse feedResponse = MediaFactory.fetchFeed(info.getUrl());
-        if (feedResponse != null && feedResponse.getData() != null && feedResponse.getData().getMedia() != null && feedResponse.getData().getMedia().getItems() != null) {
+        if (feedResponse != null && feedResponse.getData() != null && feedResponse.getData().getMedia() != null && feedResponse.getData().getMedia().getItems() != null && !feedResponse.getData().getMedia().getItems().isEmpty()) {
             // The comparator's order decides which item is taken, since only index 0 is used.
             Collections.sort(feedResponse.getData().getMedia().getItems(), new DownloadComparator(this, this));
             FeedItem feedItem = (FeedItem) feedResponse.getData().getMedia().getItems().get(0);
@@ -81,6 +81,9 @@ class VideoPrepareTask extends AsyncTask<DownloadInfo, Void, DownloadInfo>{
      */
     protected void onResultReady(DownloadInfo info) {
         if (info == null) {
+            if (this.progressDialog.isShowing()) {
+                this.progressDialog.dismiss();
+            }
             Toast.makeText(this.owner, "Network Issue.Please check your network and try again.", Toast.LENGTH_LONG).show();
         } else if(info.isRunning()){
             Intent download = new Intent(owner, VideoDownloadService.class);

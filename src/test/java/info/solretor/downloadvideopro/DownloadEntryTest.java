@@ -1,12 +1,14 @@
 package info.solretor.downloadvideopro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
@@ -159,9 +161,18 @@ public class DownloadEntryTest {
         DownloadInfo info = entry(server.url("/missing"));
         info.setFailed(true);
         click(info, R.id.download);
+        Dialog preparing = ShadowDialog.getLatestDialog();
         LocalServer.await(() -> ShadowToast.getTextOfLatestToast() != null
                 && ShadowToast.getTextOfLatestToast().startsWith("Network Issue"));
+        assertFalse(preparing.isShowing());
         assertEquals(1, downloads.getRequestCount());
+
+        ShadowToast.reset();
+        DownloadInfo empty = entry(server.add("/meta/empty.json", "application/json", "{\"data\":{\"media\":{\"items\":[]}}}"));
+        empty.setRunning(true);
+        click(empty, R.id.download);
+        LocalServer.await(() -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().startsWith("Network Issue"));
     }
 
     @Test

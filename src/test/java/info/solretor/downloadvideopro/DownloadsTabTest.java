@@ -57,9 +57,10 @@ public class DownloadsTabTest {
     public void listsDownloadsAndPlaysACompletedOne() throws Exception {
         enqueue("a.mp4", DownloadManager.STATUS_SUCCESSFUL, 2048, 2048);
         enqueue("b.mp4", DownloadManager.STATUS_RUNNING, 1024, 512);
+        enqueue("c.mp4", DownloadManager.STATUS_FAILED, 1024, 0);
         Download activity = Robolectric.buildActivity(Download.class).setup().get();
         ListView list = activity.findViewById(R.id.listview1);
-        LocalServer.await(() -> list.getAdapter().getCount() == 2);
+        LocalServer.await(() -> list.getAdapter().getCount() == 3);
         assertEquals(View.GONE, activity.findViewById(R.id.no_selected_video).getVisibility());
 
         View done = list.getAdapter().getView(0, null, list);
@@ -69,6 +70,10 @@ public class DownloadsTabTest {
         View running = list.getAdapter().getView(1, null, list);
         assertEquals("512 B/1.0 KB ( 50% )", text(running, R.id.download_percentage));
         assertEquals("In-Progress", text(running, R.id.download_status_actual));
+        View failed = list.getAdapter().getView(2, null, list);
+        assertEquals(View.GONE, failed.findViewById(R.id.download_percentage).getVisibility());
+        View recycled = list.getAdapter().getView(1, failed, list);
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.download_percentage).getVisibility());
 
         list.performItemClick(running, 1, 0);
         assertNull(shadowOf(activity).getNextStartedActivity());

@@ -108,6 +108,9 @@ public class HistoryTabTest {
     public void selectedVideosAreDeletedWithProgress() throws Exception {
         History history = open();
         GridView grid = history.gridView;
+        history.adapter.setItemSelected(0, true);
+        history.adapter.setItemSelected(0, false);
+        assertTrue(history.adapter.getSelectedIds().isEmpty());
         grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 1);
         grid.getOnItemLongClickListener().onItemLongClick(grid, null, 1, 2);
         ActionMode mode = ReflectionHelpers.getField(grid, "mChoiceActionMode");

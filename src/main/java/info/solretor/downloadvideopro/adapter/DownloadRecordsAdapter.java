@@ -65,6 +65,7 @@ public class DownloadRecordsAdapter extends CursorAdapter {
                 percentage = String.valueOf(percent);
             }
             rowDownloadViewHolder.percentageView.setText(AppUtils.formatSize(downloadedSize) +"/"+ AppUtils.formatSize(totalSize) + " ( " +percentage +"% )");
+            rowDownloadViewHolder.percentageView.setVisibility(View.VISIBLE);
             rowDownloadViewHolder.progressBar.setVisibility(View.VISIBLE);
             rowDownloadViewHolder.bytesView.setVisibility(View.GONE);
         } else {

@@ -31,7 +31,7 @@ public class VideoHistoryAdapter extends CursorAdapter {
 	private LayoutInflater inflater = null;
 
 	/**
-	 * Long row id to Boolean. bindView highlights any id present, even one mapped to false, while
+	 * Long row id to Boolean, for selected ids only: bindView highlights any id present, and
 	 * isSelected reads the value.
 	 */
 	private HashMap selectedItems = new HashMap();
@@ -89,7 +89,11 @@ public class VideoHistoryAdapter extends CursorAdapter {
 		// Moves the adapter's own cursor to row i to read its id from column 0.
 		c.moveToPosition(i);
 		long row_id = c.getLong(0);
-		selectedItems.put(row_id, selected);
+		if (selected) {
+			selectedItems.put(row_id, selected);
+		} else {
+			selectedItems.remove(row_id);
+		}
 		// Redraws the rows so the background matches the new selection.
 		notifyDataSetChanged();
 	}
