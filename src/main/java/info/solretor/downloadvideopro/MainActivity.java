@@ -413,7 +413,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 					webView.loadUrl(normalizedURL);
 				} else {
 						this.urlActive=true;
-						webView.loadUrl(String.format("http://google.com/search?q=%s", searchText));
+						webView.loadUrl(String.format("http://google.com/search?q=%s", Uri.encode(searchText)));
 						searchBox.setText(String.format("http://google.com/search?q=%s", searchText));
 					stopAnimation();
 				}
@@ -922,8 +922,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	/**
-	 * The ad is released before super. The web view cache is cleared, disk files included, and any
-	 * failure there is ignored.
+	 * The ad is released before super. The web view cache is cleared, disk files included, and the
+	 * web view destroyed; any failure there is ignored.
 	 */
 	@Override
 	protected void onDestroy() {
@@ -934,6 +934,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		try {
             if (null != webView) {
                 webView.clearCache(true);
+                webView.destroy();
                 webView = null;
                 webViewContainer = null;
             }

@@ -48,7 +48,7 @@ public class BrowseTest {
 
         searchBox.setText("funny cats");
         activity.findViewById(R.id.loadUrl).performClick();
-        assertEquals("http://google.com/search?q=funny cats", web.getLastLoadedUrl());
+        assertEquals("http://google.com/search?q=funny%20cats", web.getLastLoadedUrl());
         assertEquals("http://google.com/search?q=funny cats", searchBox.getText().toString());
 
         activity.findViewById(R.id.deleteURL).performClick();

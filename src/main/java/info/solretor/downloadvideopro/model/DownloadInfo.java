@@ -188,7 +188,7 @@ public class DownloadInfo implements Comparable {
 
 	@Override
 	public String toString() {
-		StringBuilder buff = new StringBuilder(name).append("\n");
+		StringBuilder buff = new StringBuilder().append(name).append("\n");
 		buff.append(url);
 		return buff.toString();
 	}

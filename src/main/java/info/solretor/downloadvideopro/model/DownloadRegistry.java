@@ -147,7 +147,7 @@ public class DownloadRegistry {
 	 * Returns null, not an empty list, when nothing is active. Otherwise sorted by progress, which
 	 * is add order.
 	 */
-	public List<DownloadInfo> getActiveSorted() {
+	public synchronized List<DownloadInfo> getActiveSorted() {
 		List activeSorted = null;
 		final Collection values = this.activeItems.values();
 		if (values != null && !values.isEmpty()) {

@@ -63,12 +63,15 @@ class FileDownloader {
         }
 
         int n;
-        // read returns -1 only at end of stream. A zero-byte read just loops again.
-        while ((n = in.read(buf)) >= 0) {
-            out.write(buf, 0, n);
+        try {
+            // read returns -1 only at end of stream. A zero-byte read just loops again.
+            while ((n = in.read(buf)) >= 0) {
+                out.write(buf, 0, n);
+            }
+        } finally {
+            in.close();
+            out.close();
         }
-        in.close();
-        out.close();
     }
 
     private URL resolveUrl(String sourceUrl) throws MalformedURLException {

@@ -84,6 +84,12 @@ public class VideoDownloadService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        handler.getLooper().quit();
+        super.onDestroy();
+    }
+
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         try {
             Log.d("Service Start Id", String.valueOf(startId));
