@@ -3,9 +3,11 @@ package info.solretor.downloadvideopro;
 import android.app.Application;
 import android.util.Log;
 
-import com.b.a.a.b.a.c;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 public class AllVideoApp extends Application {
 
@@ -19,13 +21,14 @@ public class AllVideoApp extends Application {
     } catch (Throwable ignore) {
       Log.d("Appplication error", "Unable to find Async class");
     }
-    com.b.a.b.d_2 defaultOptions =
-        new f_2().b(true).c(true).a();
-    com.b.a.b.h config =
-        new com.b.a.b.j(getBaseContext()).a(com.b.a.b.a.h.FIFO).a(new c()).a()
-            .a(defaultOptions).b();
+    DisplayImageOptions defaultOptions =
+        new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
+    ImageLoaderConfiguration config =
+        new ImageLoaderConfiguration.Builder(getBaseContext()).tasksProcessingOrder(QueueProcessingType.FIFO)
+            .diskCacheFileNameGenerator(new HashCodeFileNameGenerator()).denyCacheImageMultipleSizesInMemory()
+            .defaultDisplayImageOptions(defaultOptions).build();
     // Sets up the global instance once, before any activity uses it.
-    g_2.a().a(config);
+    ImageLoader.getInstance().init(config);
   }
 
 }

@@ -3,13 +3,13 @@ package info.solretor.downloadvideopro.adapter;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.b.a.b.a.b;
-import com.b.a.b.f.c;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * All thumbnail load callbacks do nothing, including the one for a failed load.
  */
-class ThumbnailLoadListener extends c {
+class ThumbnailLoadListener extends SimpleImageLoadingListener {
 
     final VideoHistoryAdapter adapter;
 
@@ -18,17 +18,17 @@ class ThumbnailLoadListener extends c {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
     }
 
     @Override
-    public void a(String imageUri, View view, b failReason) {
-        switch (failReason.a()) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        switch (failReason.getType()) {
             default:
         }
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 }

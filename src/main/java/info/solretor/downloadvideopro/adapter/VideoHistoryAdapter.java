@@ -12,10 +12,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.b.a.e;
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import info.solretor.downloadvideopro.R;
 
@@ -27,7 +26,7 @@ import java.util.Set;
  * cursor order changes.
  */
 public class VideoHistoryAdapter extends CursorAdapter {
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	private LayoutInflater inflater = null;
 
 	/**
@@ -43,17 +42,17 @@ public class VideoHistoryAdapter extends CursorAdapter {
 		this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
 		// Both constructors build identical display options; change them together.
-		displayOptions = new f_2()
-				.a(R.mipmap.ic_launcher)
-				.b(R.mipmap.ic_launcher)
-				.b(true)
-				.c(true)
-				.a(bitmapOptions)
-				.a(true)
-				.a(Bitmap.Config.RGB_565)
-				.d(false)
-				.a(e.IN_SAMPLE_POWER_OF_2)
-				.a();
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.mipmap.ic_launcher)
+				.showImageOnFail(R.mipmap.ic_launcher)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.decodingOptions(bitmapOptions)
+				.considerExifParams(true)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.resetViewBeforeLoading(false)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+				.build();
 	}
 
 	public VideoHistoryAdapter(final Context context, Cursor c, boolean autoRequery) {
@@ -61,17 +60,17 @@ public class VideoHistoryAdapter extends CursorAdapter {
 		super(context, c, false);
 		this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
-		displayOptions = new f_2()
-				.a(R.mipmap.ic_launcher)
-				.b(R.mipmap.ic_launcher)
-				.b(true)
-				.c(true)
-				.a(bitmapOptions)
-				.a(true)
-				.a(Bitmap.Config.RGB_565)
-				.d(false)
-				.a(e.IN_SAMPLE_POWER_OF_2)
-				.a();
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.mipmap.ic_launcher)
+				.showImageOnFail(R.mipmap.ic_launcher)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.decodingOptions(bitmapOptions)
+				.considerExifParams(true)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.resetViewBeforeLoading(false)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+				.build();
 	}
 
 	@Override
@@ -104,7 +103,7 @@ public class VideoHistoryAdapter extends CursorAdapter {
 	public void bindView(View view, Context context, Cursor cursor) {
 		ThumbnailViewHolder viewHolder = (ThumbnailViewHolder) view.getTag();
 		String thumbnailImageURL = "file://" + Uri.decode(mCursor.getString(3));
-		g_2.a().a(thumbnailImageURL, viewHolder.thumbnail, displayOptions , new ThumbnailLoadListener(this));
+		ImageLoader.getInstance().displayImage(thumbnailImageURL, viewHolder.thumbnail, displayOptions , new ThumbnailLoadListener(this));
 		if(selectedItems.get(mCursor.getLong(0)) != null) {
 			view.setBackgroundColor(context.getResources().getColor(R.color.blue));
 		} else {
