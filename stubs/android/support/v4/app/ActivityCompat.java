@@ -1,14 +1,15 @@
-// Stand-in for the support library's ActivityCompat (not served here): the same bodies as a.
+// Stand-in for the support library's ActivityCompat (not served here as a jar): hands on to the
+// platform's runtime permissions.
 package android.support.v4.app;
 
 import android.app.Activity;
 
 public class ActivityCompat {
     public static boolean shouldShowRequestPermissionRationale(Activity activity, String permission) {
-        return a.a(activity, permission);
+        return activity.shouldShowRequestPermissionRationale(permission);
     }
 
     public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
-        a.a(activity, permissions, requestCode);
+        activity.requestPermissions(permissions, requestCode);
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the support library's NavUtils (not served here): the same bodies as bi.
+// Stand-in for the support library's NavUtils (not served here as a jar): the parent comes from the
+// platform; going up starts it with CLEAR_TOP and finishes the activity.
 package android.support.v4.app;
 
 import android.app.Activity;
@@ -6,14 +7,16 @@ import android.content.Intent;
 
 public class NavUtils {
     public static Intent getParentActivityIntent(Activity activity) {
-        return bi.a(activity);
+        return activity.getParentActivityIntent();
     }
 
     public static boolean shouldUpRecreateTask(Activity activity, Intent upIntent) {
-        return bi.a(activity, upIntent);
+        return activity.shouldUpRecreateTask(upIntent);
     }
 
     public static void navigateUpTo(Activity activity, Intent upIntent) {
-        bi.b(activity, upIntent);
+        upIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(upIntent);
+        activity.finish();
     }
 }

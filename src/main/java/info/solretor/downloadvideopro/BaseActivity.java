@@ -7,8 +7,9 @@ import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.bi;
-import android.support.v4.app.dk;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.NavUtils;
+import android.support.v4.app.TaskStackBuilder;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +19,7 @@ import info.solretor.downloadvideopro.utils.AppUtils;
 /**
  * Fonts and the storage path are static, so they are shared by every activity in the process.
  */
-public abstract class BaseActivity extends android.support.v4.app.ad {
+public abstract class BaseActivity extends FragmentActivity {
     public static Typeface boldTypeface = null;
     public static Typeface italicTypeface = null;
     public static int selectedTab = 0;
@@ -51,13 +52,13 @@ public abstract class BaseActivity extends android.support.v4.app.ad {
     }
 
     private void navigateUp() {
-        Intent upIntent = bi.a(this);
-        if (bi.a(this, upIntent)) {
-            dk.a((Context) this).b(upIntent).a();
+        Intent upIntent = NavUtils.getParentActivityIntent(this);
+        if (NavUtils.shouldUpRecreateTask(this, upIntent)) {
+            TaskStackBuilder.create(this).addNextIntentWithParentStack(upIntent).startActivities();
         } else {
             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
             upIntent.setFlags(67108864);
-            bi.b(this, upIntent);
+            NavUtils.navigateUpTo(this, upIntent);
         }
     }
 

@@ -44,7 +44,7 @@ class DeleteVideosTask extends AsyncTask<Set<Long>, Integer, Void> {
         // Clears selections and reloads loader 1 before dismissing the dialog.
         super.onPostExecute(aVoid);
         activity.adapter.clearSelections();
-        activity.getSupportLoaderManager().b(1, null, activity);
+        activity.getSupportLoaderManager().restartLoader(1, null, activity);
         activity.progressDialog.dismiss();
     }
 

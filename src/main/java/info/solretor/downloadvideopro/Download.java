@@ -4,7 +4,9 @@ import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.bf;
+import android.support.v4.widget.CursorAdapter;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ListView;
@@ -15,12 +17,12 @@ import info.solretor.downloadvideopro.database.DatabaseHelper;
 import info.solretor.downloadvideopro.database.SystemDownloader;
 import info.solretor.downloadvideopro.loader.DownloadCursorLoader;
 
-public class Download extends BaseActivity implements bf {
+public class Download extends BaseActivity implements LoaderManager.LoaderCallbacks {
 
   /**
    * Set in onCreate. The loader callbacks below dereference it without a null check.
    */
-  private android.support.v4.widget.m adapter = null;
+  private CursorAdapter adapter = null;
   private Handler handler = new Handler();
   private DownloadLoaderThread refreshTask = null;
   Cursor cursor = null;
@@ -79,25 +81,25 @@ public class Download extends BaseActivity implements bf {
   }
 
   @Override
-  public android.support.v4.b.t a(int arg0, Bundle arg1) {
+  public Loader onCreateLoader(int id, Bundle args) {
     return (new DownloadCursorLoader(Download.this, isStoredMode));
   }
 
   @Override
-  public void a(android.support.v4.b.t arg0) {
+  public void onLoaderReset(Loader loader) {
     // On reset the adapter drops its cursor and the empty view is shown.
-    adapter.b(null);
+    adapter.swapCursor(null);
     cursor = null;
     setEmptyState(cursor == null);
   }
 
   @Override
-  public void a(android.support.v4.b.t arg0, Object arg1) {
-    a(arg0, (Cursor) arg1);
+  public void onLoadFinished(Loader loader, Object data) {
+    onLoadFinished(loader, (Cursor) data);
   }
 
-  public void a(android.support.v4.b.t arg0, Cursor c) {
-    adapter.b(c);
+  public void onLoadFinished(Loader loader, Cursor c) {
+    adapter.swapCursor(c);
     cursor = c;
     // moveToFirst is false for zero rows, so an empty cursor shows the empty view. It also leaves
     // the cursor on row 0.
@@ -128,7 +130,7 @@ public class Download extends BaseActivity implements bf {
     listView.setAdapter(adapter);
 
     // Loader id 1, with callbacks delivered to this activity.
-    getSupportLoaderManager().a(1, null, this);
+    getSupportLoaderManager().initLoader(1, null, this);
 
     listView
         .setOnItemClickListener(new DownloadItemClickListener(Download.this, this));

@@ -18,9 +18,9 @@ class DownloadLoaderThread extends Thread {
     public void run() {
         if (activity != null) {
             if (activity.isStoredMode) {
-                activity.getSupportLoaderManager().b(2, null, activity);
+                activity.getSupportLoaderManager().restartLoader(2, null, activity);
             } else {
-                activity.getSupportLoaderManager().b(1, null, activity);
+                activity.getSupportLoaderManager().restartLoader(1, null, activity);
             }
         }
     }

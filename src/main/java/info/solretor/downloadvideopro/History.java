@@ -10,15 +10,18 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.a;
-import android.support.v4.app.bf;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.Loader;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.GridView;
 
 import info.solretor.downloadvideopro.loader.HistoryCursorLoader;
 
-public class History extends BaseActivity implements bf {
+public class History extends BaseActivity implements LoaderManager.LoaderCallbacks {
 
   com.google.android.gms.ads.j interstitialAd;
   GridView gridView;
@@ -60,25 +63,25 @@ public class History extends BaseActivity implements bf {
   }
 
   @Override
-  public android.support.v4.b.t a(int arg0, Bundle arg1) {
+  public Loader onCreateLoader(int id, Bundle args) {
     return (new HistoryCursorLoader(History.this));
   }
 
   @Override
-  public void a(android.support.v4.b.t arg0) {
+  public void onLoaderReset(Loader loader) {
     // Clears the adapter's cursor. The empty view is left as it was.
-    adapter.b(null);
+    adapter.swapCursor(null);
 
   }
 
   @Override
-  public void a(android.support.v4.b.t arg0, Object arg1) {
-    a(arg0, (Cursor) arg1);
+  public void onLoadFinished(Loader loader, Object data) {
+    onLoadFinished(loader, (Cursor) data);
   }
 
-  public void a(android.support.v4.b.t arg0, android.database.Cursor c) {
+  public void onLoadFinished(Loader loader, android.database.Cursor c) {
 
-    adapter.b(c);
+    adapter.swapCursor(c);
     // A cursor with zero rows shows the empty view. moveToFirst also positions it on row 0.
     setEmptyState(c == null || !c.moveToFirst());
 
@@ -87,22 +90,22 @@ public class History extends BaseActivity implements bf {
   protected void navigateUp() {
     // The loader starts only once write access is granted. Otherwise the user is prompted, either
     // through the snackbar or by a request with code 0.
-    if (android.support.v4.b.h.a(History.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+    if (ContextCompat.checkSelfPermission(History.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
-      if (a.a(History.this, Manifest.permission.READ_EXTERNAL_STORAGE)
-          || a.a(History.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+      if (ActivityCompat.shouldShowRequestPermissionRationale(History.this, Manifest.permission.READ_EXTERNAL_STORAGE)
+          || ActivityCompat.shouldShowRequestPermissionRationale(History.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
         Snackbar.make(findViewById(android.R.id.content), "Please Grant Permissions", Snackbar.LENGTH_INDEFINITE)
             .setAction("ENABLE",
                 new HistoryStoragePermissionListener(this, History.this)).show();
       } else {
         // Request code 0 is matched in onRequestPermissionsResult, which starts the loader on
         // grant.
-        a.a(History.this,
+        ActivityCompat.requestPermissions(History.this,
             new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
             0);
       }
     } else {
-      getSupportLoaderManager().a(1, null, this);
+      getSupportLoaderManager().initLoader(1, null, this);
     }
   }
 
@@ -164,7 +167,7 @@ public class History extends BaseActivity implements bf {
     super.onPause();
     // Undoes the registration made in onResume, so the receiver is only active while the screen is
     // in front.
-    android.support.v4.b.x.a(this).a(receiver);
+    LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
   }
 
   @Override
@@ -175,7 +178,7 @@ public class History extends BaseActivity implements bf {
       case 0:
         // A cancelled request returns an empty array, which fails this check, so nothing loads.
         if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-          getSupportLoaderManager().a(1,
+          getSupportLoaderManager().initLoader(1,
               null, History.this);
         }
         break;
@@ -190,7 +193,7 @@ public class History extends BaseActivity implements bf {
   @Override
   protected void onResume() {
     super.onResume();
-    android.support.v4.b.x.a(this).a(receiver, intentFilter);
+    LocalBroadcastManager.getInstance(this).registerReceiver(receiver, intentFilter);
   }
 
 }

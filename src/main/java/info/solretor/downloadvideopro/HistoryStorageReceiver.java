@@ -3,6 +3,7 @@ package info.solretor.downloadvideopro;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.ContextCompat;
 
 class HistoryStorageReceiver extends BroadcastReceiver {
     final History activity;
@@ -15,8 +16,8 @@ class HistoryStorageReceiver extends BroadcastReceiver {
 
     public void onReceive(Context context, Intent intent) {
         // Loader 1 is reloaded only when the call with the write-storage permission returns 0.
-        if (android.support.v4.b.h.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
-            activity.getSupportLoaderManager().b(1, null, activity);
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            activity.getSupportLoaderManager().restartLoader(1, null, activity);
         }
     }
 }

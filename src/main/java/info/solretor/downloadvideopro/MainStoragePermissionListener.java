@@ -1,6 +1,6 @@
 package info.solretor.downloadvideopro;
 
-import android.support.v4.app.a;
+import android.support.v4.app.ActivityCompat;
 import android.view.View;
 
 class MainStoragePermissionListener implements View.OnClickListener {
@@ -14,6 +14,6 @@ class MainStoragePermissionListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // Request code 0 comes back with the permission result.
-        a.a(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
+        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
     }
 }

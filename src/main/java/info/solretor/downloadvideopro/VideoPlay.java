@@ -1,7 +1,6 @@
 package info.solretor.downloadvideopro;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
@@ -30,7 +29,7 @@ public class VideoPlay extends Activity {
 	private void navigateUp() {
 		Intent upIntent = NavUtils.getParentActivityIntent(this);
 		if (NavUtils.shouldUpRecreateTask(this, upIntent)) {
-			TaskStackBuilder.a((Context) this).b(upIntent).a();
+			TaskStackBuilder.create(this).addNextIntentWithParentStack(upIntent).startActivities();
 		} else {
 			upIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 

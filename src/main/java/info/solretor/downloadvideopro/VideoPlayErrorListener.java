@@ -1,6 +1,7 @@
 package info.solretor.downloadvideopro;
 
 import android.media.MediaPlayer;
+import android.support.v7.app.AlertDialog;
 
 class VideoPlayErrorListener implements MediaPlayer.OnErrorListener {
     final VideoPlay activity;
@@ -16,12 +17,12 @@ class VideoPlayErrorListener implements MediaPlayer.OnErrorListener {
      */
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        android.support.v7.a.v builder = new android.support.v7.a.v(owner, R.style.MyAlertDialogStyle);
-        builder.a(R.string.video_player_error_alert_title);
-        builder.b(R.string.video_player_error_alert_message);
-        builder.a(R.string.button_ok, new VideoPlayErrorDialogListener(this));
-        builder.a(false);
-        builder.c();
+        AlertDialog.Builder builder = new AlertDialog.Builder(owner, R.style.MyAlertDialogStyle);
+        builder.setTitle(R.string.video_player_error_alert_title);
+        builder.setMessage(R.string.video_player_error_alert_message);
+        builder.setPositiveButton(R.string.button_ok, new VideoPlayErrorDialogListener(this));
+        builder.setCancelable(false);
+        builder.show();
         // Returning true marks the error as handled. MediaPlayer therefore does not also call the
         // completion listener, which would finish the activity at once.
         return true;

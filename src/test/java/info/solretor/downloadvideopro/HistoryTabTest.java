@@ -18,6 +18,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.ActionMode;
 import android.widget.AbsListView;
 import android.widget.GridView;
@@ -75,7 +76,7 @@ public class HistoryTabTest {
     @Before
     public void setUp() {
         History.launchCount = 0;
-        ReflectionHelpers.setStaticField(android.support.v4.b.x.class, "instance", null);
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "instance", null);
         Videos.rows.clear();
         Videos.rows.add(new Object[] {1L, "a", "a.mp4", "/sdcard/Movies/a.mp4"});
         Videos.rows.add(new Object[] {2L, "b", "b.mkv", "/sdcard/Movies/b.mkv"});
@@ -139,7 +140,7 @@ public class HistoryTabTest {
         History first = open();
         assertNull(ReflectionHelpers.getField(first.interstitialAd, "listener"));
         Videos.rows.add(new Object[] {3L, "c", "c.mp4", "/sdcard/Download/c.mp4"});
-        android.support.v4.b.x.a(first).a(new Intent("downloadListener"));
+        LocalBroadcastManager.getInstance(first).sendBroadcast(new Intent("downloadListener"));
         LocalServer.await(() -> first.gridView.getAdapter().getCount() == 3);
 
         History second = open();

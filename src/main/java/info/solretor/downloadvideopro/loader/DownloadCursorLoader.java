@@ -2,6 +2,7 @@ package info.solretor.downloadvideopro.loader;
 
 import android.app.DownloadManager;
 import android.content.Context;
+import android.support.v4.content.CursorLoader;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 
@@ -9,7 +10,7 @@ import android.database.MatrixCursor;
  * Loads this app's DownloadManager downloads in the background; stored mode lists only the
  * successful ones. The cursor holds _id, title, total_size, bytes_so_far, status and local_uri.
  */
-public class DownloadCursorLoader extends android.support.v4.b.t {
+public class DownloadCursorLoader extends CursorLoader {
     private static final String[] COLUMNS = {DownloadManager.COLUMN_ID, DownloadManager.COLUMN_TITLE,
             DownloadManager.COLUMN_TOTAL_SIZE_BYTES, DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR,
             DownloadManager.COLUMN_STATUS, DownloadManager.COLUMN_LOCAL_URI};

@@ -5,7 +5,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
-import android.support.v4.app.bv;
+import android.support.v4.app.NotificationCompat;
 
 import info.solretor.downloadvideopro.model.DownloadStatus;
 
@@ -21,10 +21,10 @@ class DownloadTask extends AsyncTask<String, Integer, Boolean> {
 
     final VideoDownloadService owner;
     final VideoDownloadService service;
-    private bv notification = null;
+    private NotificationCompat.Builder notification = null;
     private int startId;
 
-    public DownloadTask(VideoDownloadService owner, VideoDownloadService service, bv notification, int startId) {
+    public DownloadTask(VideoDownloadService owner, VideoDownloadService service, NotificationCompat.Builder notification, int startId) {
         this.owner = owner;
         this.service = service;
         this.notification = notification;
@@ -56,16 +56,16 @@ class DownloadTask extends AsyncTask<String, Integer, Boolean> {
             return true;
         } catch (MalformedURLException e) {
             // Each failure path marks the notification failed, then reports the id finished.
-            notification.b(DownloadStatus.STATUS_FAILED.getLabel());
-            service.notificationManager.notify(startId, notification.a());
+            notification.setContentText(DownloadStatus.STATUS_FAILED.getLabel());
+            service.notificationManager.notify(startId, notification.build());
             service.sendStatusMessage(startId, false);
         } catch (IOException e) {
-            notification.b(DownloadStatus.STATUS_FAILED.getLabel());
-            service.notificationManager.notify(startId, notification.a());
+            notification.setContentText(DownloadStatus.STATUS_FAILED.getLabel());
+            service.notificationManager.notify(startId, notification.build());
             service.sendStatusMessage(startId, false);
         } catch (Throwable t) {
-            notification.b(DownloadStatus.STATUS_FAILED.getLabel());
-            service.notificationManager.notify(startId, notification.a());
+            notification.setContentText(DownloadStatus.STATUS_FAILED.getLabel());
+            service.notificationManager.notify(startId, notification.build());
             service.sendStatusMessage(startId, false);
         }
         return false;

@@ -1,6 +1,6 @@
 package info.solretor.downloadvideopro.service;
 
-import android.support.v4.app.bv;
+import android.support.v4.app.NotificationCompat;
 
 import info.solretor.downloadvideopro.model.DownloadStatus;
 import info.solretor.downloadvideopro.playlist.Playlist;
@@ -29,9 +29,9 @@ class FileDownloader {
     private File outputFile;
     private int startId;
     private Playlist playlist;
-    private bv notification = null;
+    private NotificationCompat.Builder notification = null;
 
-    public FileDownloader(VideoDownloadService owner, VideoDownloadService service, String sourceUrl, String outputDir, bv notification, int startId) throws MalformedURLException {
+    public FileDownloader(VideoDownloadService owner, VideoDownloadService service, String sourceUrl, String outputDir, NotificationCompat.Builder notification, int startId) throws MalformedURLException {
         this.owner = owner;
         this.service = service;
         // A bad source URL throws MalformedURLException here, and DownloadTask reports it as a
@@ -100,8 +100,8 @@ class FileDownloader {
         // A null or empty playlist only marks the notification failed. Nothing is thrown, so
         // callers carry on as if it completed.
         if (playlist == null || playlist.getSegments().size() <= 0) {
-            notification.b(DownloadStatus.STATUS_FAILED.getLabel());
-            service.notificationManager.notify(startId, notification.a());
+            notification.setContentText(DownloadStatus.STATUS_FAILED.getLabel());
+            service.notificationManager.notify(startId, notification.build());
 
         } else {
             int totalParts = playlist.getSegments().size();
@@ -109,15 +109,15 @@ class FileDownloader {
             for (PlaylistSegment segment : (List<PlaylistSegment>) playlist.getSegments()) {
                 // The part counter starts at 1, e.g. the second of five segments shows "2 / 5
                 // parts".
-                notification.b(DownloadStatus.STATUS_RUNNING.getLabel() + "  " + index + " / " + totalParts + " parts");
-                service.notificationManager.notify(startId, notification.a());
+                notification.setContentText(DownloadStatus.STATUS_RUNNING.getLabel() + "  " + index + " / " + totalParts + " parts");
+                service.notificationManager.notify(startId, notification.build());
                 // A failing segment throws out of the loop, and the parts already appended stay in
                 // the file.
                 downloadUrl(resolveUrl(segment.getUrl().toString()));
                 index++;
             }
-            notification.b(DownloadStatus.STATUS_SUCCESS.getLabel());
-            service.notificationManager.notify(startId, notification.a());
+            notification.setContentText(DownloadStatus.STATUS_SUCCESS.getLabel());
+            service.notificationManager.notify(startId, notification.build());
 
         }
 

@@ -3,6 +3,7 @@ package info.solretor.downloadvideopro.service;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Reports a start id finished once the media scanner is done with the output file.
@@ -24,6 +25,6 @@ class ScanCompletedListener implements MediaScannerConnection.OnScanCompletedLis
         // path and uri are ignored; only the start id is passed on.
         task.service.sendStatusMessage(startId, false);
         // The file is now in the media store, so History reloads its list.
-        android.support.v4.b.x.a(task.service).a(new Intent("downloadListener"));
+        LocalBroadcastManager.getInstance(task.service).sendBroadcast(new Intent("downloadListener"));
     }
 }

@@ -10,8 +10,8 @@ import android.os.AsyncTask;
 import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.Message;
-import android.support.v4.app.bv;
-import android.support.v4.app.dk;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.TaskStackBuilder;
 import android.util.Log;
 
 import info.solretor.downloadvideopro.MainActivity;
@@ -47,19 +47,19 @@ public class VideoDownloadService extends Service {
     }
 
 
-    public bv createNotification(String url) {
-        bv currentNotification = (new bv(this))
-                .a(R.mipmap.ic_launcher)
-                .a(url)
-                .a(true)
-                .b(DownloadStatus.STATUS_RUNNING.getLabel());
-        currentNotification.a(100, 0, true);
+    public NotificationCompat.Builder createNotification(String url) {
+        NotificationCompat.Builder currentNotification = new NotificationCompat.Builder(this)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle(url)
+                .setAutoCancel(true)
+                .setContentText(DownloadStatus.STATUS_RUNNING.getLabel());
+        currentNotification.setProgress(100, 0, true);
         Intent resultIntent = new Intent(this, MainActivity.class);
-        dk stackBuilder = dk.a(this);
-        stackBuilder.a(resultIntent);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+        stackBuilder.addNextIntent(resultIntent);
         PendingIntent resultPendingIntent =
-                stackBuilder.a(0, PendingIntent.FLAG_UPDATE_CURRENT);
-        currentNotification.a(resultPendingIntent);
+                stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        currentNotification.setContentIntent(resultPendingIntent);
         return currentNotification;
     }
 
@@ -101,10 +101,10 @@ public class VideoDownloadService extends Service {
                 String url = intent.getExtras().getString("info.solretor.downloadvideopro.service.url");
                 String localPath = intent.getExtras().getString("info.solretor.downloadvideopro.service.path");
 
-                final bv currentNotification = createNotification(url);
+                final NotificationCompat.Builder currentNotification = createNotification(url);
                 // The start id doubles as the notification id. Later notify and cancel calls use
                 // the same id, so they reach this notification.
-                startForeground(startId, currentNotification.a());
+                startForeground(startId, currentNotification.build());
                 final DownloadTask downloadTask = new DownloadTask(this, this, currentNotification, startId);
                 downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url, localPath);
             } else {

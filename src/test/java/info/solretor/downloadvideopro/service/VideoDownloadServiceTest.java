@@ -12,7 +12,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.app.bv;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.LocalBroadcastManager;
 
 import info.solretor.downloadvideopro.LocalServer;
 
@@ -95,12 +96,12 @@ public class VideoDownloadServiceTest {
     @Test
     public void scanCompletionTellsHistoryToReload() throws Exception {
         final boolean[] received = {false};
-        android.support.v4.b.x.a(service).a(new BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(service).registerReceiver(new BroadcastReceiver() {
             public void onReceive(Context context, Intent intent) {
                 received[0] = true;
             }
         }, new IntentFilter("downloadListener"));
-        DownloadTask task = new DownloadTask(service, service, new bv(service), 1);
+        DownloadTask task = new DownloadTask(service, service, new NotificationCompat.Builder(service), 1);
         new ScanCompletedListener(task, task, 1).onScanCompleted("/x.ts", null);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(received[0]);

@@ -1,6 +1,6 @@
-// Stand-in for the support library's LocalBroadcastManager (not served here): delivers intents to
-// the receivers registered in this process, on the main thread.
-package android.support.v4.b;
+// Stand-in for the support library's LocalBroadcastManager (not served here as a jar): delivers
+// intents to the receivers registered in this process, on the main thread.
+package android.support.v4.content;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -14,36 +14,36 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class x {
-    private static x instance;
+public class LocalBroadcastManager {
+    private static LocalBroadcastManager instance;
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Map<BroadcastReceiver, IntentFilter> receivers = new LinkedHashMap<>();
 
-    private x(Context context) {
+    private LocalBroadcastManager(Context context) {
         this.context = context;
     }
 
-    public static synchronized x a(Context context) {
+    public static synchronized LocalBroadcastManager getInstance(Context context) {
         if (instance == null) {
-            instance = new x(context.getApplicationContext());
+            instance = new LocalBroadcastManager(context.getApplicationContext());
         }
         return instance;
     }
 
-    public synchronized void a(BroadcastReceiver receiver, IntentFilter filter) {
+    public synchronized void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         receivers.put(receiver, filter);
     }
 
-    public synchronized void a(BroadcastReceiver receiver) {
+    public synchronized void unregisterReceiver(BroadcastReceiver receiver) {
         receivers.remove(receiver);
     }
 
-    public synchronized void a(final Intent intent) {
+    public synchronized void sendBroadcast(final Intent intent) {
         List<BroadcastReceiver> matching = new ArrayList<>();
         for (Map.Entry<BroadcastReceiver, IntentFilter> entry : receivers.entrySet()) {
             if (entry.getValue().match(intent.getAction(), intent.getType(), intent.getScheme(),
-                    intent.getData(), intent.getCategories(), "x") >= 0) {
+                    intent.getData(), intent.getCategories(), "LocalBroadcastManager") >= 0) {
                 matching.add(entry.getKey());
             }
         }
