@@ -19,11 +19,14 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.GridView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 import info.solretor.downloadvideopro.loader.HistoryCursorLoader;
 
 public class History extends BaseActivity implements LoaderManager.LoaderCallbacks {
 
-  com.google.android.gms.ads.j interstitialAd;
+  InterstitialAd interstitialAd;
   GridView gridView;
   ProgressDialog progressDialog;
   info.solretor.downloadvideopro.adapter.VideoHistoryAdapter adapter;
@@ -52,8 +55,8 @@ public class History extends BaseActivity implements LoaderManager.LoaderCallbac
   final void onAdCallback() {
 
     // interstitialAd is created in onCreate, so this must not run before that.
-    if (interstitialAd.a()) {
-      interstitialAd.b();
+    if (interstitialAd.isLoaded()) {
+      interstitialAd.show();
     }
   }
 
@@ -115,15 +118,15 @@ public class History extends BaseActivity implements LoaderManager.LoaderCallbac
     setContentView(R.layout.video_history_gridview_layout);
     // Incremented before the check, so the first creation sees 1 and loads no ad.
     launchCount++;
-    interstitialAd = new com.google.android.gms.ads.j(this);
-    interstitialAd.a(getString(R.string.interstitial_ad_unit_id));
-    com.google.android.gms.ads.d_2 adRequest =
-        new com.google.android.gms.ads.f().a();
+    interstitialAd = new InterstitialAd(this);
+    interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
+    AdRequest adRequest =
+        new AdRequest.Builder().build();
     // An ad is requested only on the 2nd and 6th creation. The 1st, 3rd to 5th, and 7th onward
     // load none.
     if (History.launchCount == 2 || History.launchCount == 6) {
-      interstitialAd.a(adRequest);
-      interstitialAd.a(new HistoryAdListener(History.this));
+      interstitialAd.loadAd(adRequest);
+      interstitialAd.setAdListener(new HistoryAdListener(History.this));
     }
 
 

@@ -1,6 +1,8 @@
 package info.solretor.downloadvideopro;
 
-class HistoryAdListener extends com.google.android.gms.ads.a_2 {
+import com.google.android.gms.ads.AdListener;
+
+class HistoryAdListener extends AdListener {
     final History activity;
 
     HistoryAdListener(History parent) {
@@ -10,7 +12,7 @@ class HistoryAdListener extends com.google.android.gms.ads.a_2 {
     /**
      * Forwards the callback to the activity without calling super.
      */
-    public void a() {
+    public void onAdLoaded() {
         activity.onAdCallback();
     }
 }

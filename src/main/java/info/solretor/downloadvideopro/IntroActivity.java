@@ -10,6 +10,8 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 public class IntroActivity extends Activity {
@@ -36,15 +38,15 @@ public class IntroActivity extends Activity {
    protected void loadAds() {
       // Create an ad.
       AdView adView = new AdView(this);
-      adView.setAdSize(com.google.android.gms.ads.g.e);
+      adView.setAdSize(AdSize.BANNER);
       adView.setAdUnitId(AppConfig.interstitialAdUnitId);
 
       // Create an ad request.
-      com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.f()
-          .a();
+      AdRequest adRequest = new AdRequest.Builder()
+          .build();
 
       // Start loading the ad in the background.
-      adView.a(adRequest);
+      adView.loadAd(adRequest);
 
       // Add the AdView to the view hierarchy.
       LinearLayout layout = (LinearLayout) findViewById(R.id.layout_ads);

@@ -2,7 +2,9 @@ package info.solretor.downloadvideopro;
 
 import android.view.View;
 
-class IntroAdListener extends com.google.android.gms.ads.a_2 {
+import com.google.android.gms.ads.AdListener;
+
+class IntroAdListener extends AdListener {
     final IntroActivity activity;
 
     IntroAdListener(IntroActivity parent) {
@@ -12,17 +14,17 @@ class IntroAdListener extends com.google.android.gms.ads.a_2 {
     /**
      * The progress bar is hidden on both callbacks, including the one with an error code.
      */
-    public void a() {
+    public void onAdLoaded() {
         activity.progressBar.setVisibility(View.GONE);
-        super.a();
+        super.onAdLoaded();
     }
 
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         activity.progressBar.setVisibility(View.GONE);
-        super.a(errorCode);
+        super.onAdFailedToLoad(errorCode);
     }
 
-    public void b() {
-        super.b();
+    public void onAdClosed() {
+        super.onAdClosed();
     }
 }

@@ -602,9 +602,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	protected void initExitDialog() {
 
 		AdView mAdView = new AdView(this);
-		mAdView.setAdSize(AdSize.e);
+		mAdView.setAdSize(AdSize.BANNER);
 		mAdView.setAdUnitId(AppConfig.bannerAdUnitId);
-		AdRequest adRequest = new com.google.android.gms.ads.f().a();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		exitDialog = new Dialog(MainActivity.this);
 		exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -896,7 +896,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		adView = (AdView) this.findViewById(R.id.adView);
 
 		AdRequest adRequest;
-		adRequest = new com.google.android.gms.ads.f().a();
+		adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 		setupAdapter();
 		initViews(savedInstanceState);
@@ -928,7 +928,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		if (adView != null) {
-			adView.c();
+			adView.destroy();
 		}
 		super.onDestroy();
 		try {
@@ -956,7 +956,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onPause() {
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 		super.onPause();
 
@@ -1014,7 +1014,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	protected void onResume() {
 		super.onResume();
 		if (adView != null) {
-			adView.a();
+			adView.resume();
 		}
 
 		if (null != webView) {

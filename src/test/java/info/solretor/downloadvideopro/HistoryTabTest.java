@@ -145,7 +145,7 @@ public class HistoryTabTest {
 
         History second = open();
         assertNotNull(ReflectionHelpers.getField(second.interstitialAd, "listener"));
-        assertFalse(second.interstitialAd.a());
+        assertFalse(second.interstitialAd.isLoaded());
         assertEquals(2, History.launchCount);
     }
 }

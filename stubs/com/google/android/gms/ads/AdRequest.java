@@ -1,5 +1,11 @@
-// Stand-in for the ads SDK's AdRequest (ad service, not rebuilt): the same request as d_2.
+// Stand-in for the ads SDK's AdRequest (ad service, not rebuilt): carries nothing.
 package com.google.android.gms.ads;
 
-public class AdRequest extends d_2 {
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
 }

@@ -1,8 +1,11 @@
-// Stand-in for the ads SDK's AdSize (ad service, not rebuilt): the same sizes as g.
+// Stand-in for the ads SDK's AdSize (ad service, not rebuilt): BANNER is a 320 x 50 dp banner.
 package com.google.android.gms.ads;
 
-public class AdSize extends g {
+public class AdSize {
+    public static final AdSize BANNER = new AdSize(50);
+    final int heightDp;
+
     AdSize(int heightDp) {
-        super(heightDp);
+        this.heightDp = heightDp;
     }
 }

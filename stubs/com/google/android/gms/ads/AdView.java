@@ -9,8 +9,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class AdView extends View {
-    private g size = g.e;
-    private a_2 listener;
+    private AdSize size = AdSize.BANNER;
+    private AdListener listener;
 
     public AdView(Context context) {
         super(context);
@@ -20,39 +20,35 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    public void setAdSize(g size) {
+    public void setAdSize(AdSize size) {
         this.size = size;
     }
 
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     public void loadAd(AdRequest request) {
-        a(request);
-    }
-
-    public void a(d_2 request) {
         setBackgroundColor(0xFFE0E0E0);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
                 if (listener != null) {
-                    listener.a();
+                    listener.onAdLoaded();
                 }
             }
         });
     }
 
-    public void a() {
+    public void resume() {
     }
 
-    public void b() {
+    public void pause() {
     }
 
-    public void c() {
+    public void destroy() {
     }
 
     @Override
