@@ -42,6 +42,8 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ListHolder;
 
 import info.solretor.downloadvideopro.adapter.DetectedVideoAdapter;
 import info.solretor.downloadvideopro.database.DatabaseHelper;
@@ -78,7 +80,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     boolean clicked=true;
     FrameLayout blackLayout;
 	private int downloadCount = 0;
-	private com.c.a.a downloadsDialog;
+	private DialogPlus downloadsDialog;
 	private DetectedVideoAdapter detectedVideosAdapter;
 	String downloadDirectory;
 	private AnimationDrawable downloadAnimation;
@@ -268,7 +270,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	 * dialog always mirrors the registry.
 	 */
 	private void showDownloadsDialog() {
-		com.c.a.n mHolder = new com.c.a.n();
+		ListHolder mHolder = new ListHolder();
 
 		MainFooterClickListener clsvClickListener = new MainFooterClickListener(
 				this, this);
@@ -288,21 +290,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			detectedVideosAdapter.notifyDataSetChanged();
 		}
 
-		downloadsDialog = new com.c.a.i(this).a(mHolder)
-				.a(false).a(R.layout.dialog_footer)
-				.b(R.layout.dialog_header).a(com.c.a.j.CENTER)
-				.a(detectedVideosAdapter).a(clsvClickListener).a();
+		downloadsDialog = new DialogPlus.Builder(this).setContentHolder(mHolder)
+				.setCancelable(false).setFooter(R.layout.dialog_footer)
+				.setHeader(R.layout.dialog_header).setGravity(DialogPlus.Gravity.CENTER)
+				.setAdapter(detectedVideosAdapter).setOnClickListener(clsvClickListener).create();
 
 		// The directory selector footer is shown only below API 19.
 		if (Build.VERSION.SDK_INT < 19) {
-			View footer = downloadsDialog.d().findViewById(R.id.directorySelector);
+			View footer = downloadsDialog.getHolderView().findViewById(R.id.directorySelector);
 			footer.setVisibility(View.VISIBLE);
 		}
 
-		((TextView) downloadsDialog.d().findViewById(R.id.downlaodDirectory)).setText(getDownloadDirectory(true));
-		BaseActivity.applyTypefaceSimpleItalic((TextView) downloadsDialog.d().findViewById(R.id.downlaodDirectory));
-		BaseActivity.applyTypeface((TextView)downloadsDialog.d().findViewById(R.id.headerTitle));
-		downloadsDialog.a();
+		((TextView) downloadsDialog.getHolderView().findViewById(R.id.downlaodDirectory)).setText(getDownloadDirectory(true));
+		BaseActivity.applyTypefaceSimpleItalic((TextView) downloadsDialog.getHolderView().findViewById(R.id.downlaodDirectory));
+		BaseActivity.applyTypeface((TextView)downloadsDialog.getHolderView().findViewById(R.id.headerTitle));
+		downloadsDialog.show();
 	}
 
 	/**
@@ -367,14 +369,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	/**
-	 * Null is ignored. A new entry goes straight into the adapter when downloadsDialog is non-null
-	 * and b() holds; otherwise the download button animates instead.
+	 * Null is ignored. A new entry goes straight into the adapter while downloadsDialog is showing;
+	 * otherwise the download button animates instead.
 	 */
 	public void addDetectedVideo(DownloadInfo video) {
 		if (video != null) {
 			boolean isAdded = addDownload(video);
 			if (isAdded) {
-				if (downloadsDialog != null && downloadsDialog.b()) {
+				if (downloadsDialog != null && downloadsDialog.isShowing()) {
 					detectedVideosAdapter.add(video);
 					detectedVideosAdapter.notifyDataSetChanged();
 				} else {
@@ -635,13 +637,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	/**
-	 * A count of zero or less closes the dialog when downloadsDialog.b() holds, and stops the
-	 * button animation.
+	 * A count of zero or less closes the dialog when it is showing, and stops the button animation.
 	 */
 	public void hideDownloadsIfEmpty() {
 		if (DownloadRegistry.getInstance().countActive() <= 0) {
-			if (downloadsDialog != null && downloadsDialog.b()) {
-				downloadsDialog.c();
+			if (downloadsDialog != null && downloadsDialog.isShowing()) {
+				downloadsDialog.dismiss();
 			}
 			updateDownloadButton(false);
 		}
@@ -789,7 +790,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 	/**
 	 * Request code 1 with result code 1, not RESULT_OK. A choice is applied only while
-	 * downloadsDialog.b() holds and the directory exists and is writable. It is saved to
+	 * downloadsDialog is showing and the directory exists and is writable. It is saved to
 	 * preferences before the field is set.
 	 */
 	@Override
@@ -801,13 +802,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		case 1:
 			if (resultCode == 1) {
 				String selectedDir = intent.getStringExtra("selected_dir");
-				if (downloadsDialog != null && downloadsDialog.b()
+				if (downloadsDialog != null && downloadsDialog.isShowing()
 						&& selectedDir != null) {
 					if (isWritableDirectory(selectedDir)) {
 						getPreferences().edit()
 								.putString("prefsdownloaddirectory", selectedDir).commit();
 						downloadDirectory = selectedDir;
-						((TextView) downloadsDialog.d().findViewById(
+						((TextView) downloadsDialog.getHolderView().findViewById(
 								R.id.downlaodDirectory))
 								.setText(downloadDirectory);
 					} else {

@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 
-import com.c.a.a;
-import com.c.a.r;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnClickListener;
 
 import net.rdrei.android.dirchooser.DirectoryChooserActivity;
 import net.rdrei.android.dirchooser.DirectoryChooserConfig;
 
-class MainFooterClickListener implements r {
+class MainFooterClickListener implements OnClickListener {
     final MainActivity activity;
     final MainActivity owner;
 
@@ -22,7 +22,7 @@ class MainFooterClickListener implements r {
     /**
      * Dispatches on the id of the clicked footer view. Unknown ids are ignored.
      */
-    public void a(a dialog, View which) {
+    public void onClick(DialogPlus dialog, View which) {
         Intent chooserIntent=null;
         switch (which.getId()) {
             case R.id.directorySelector:
@@ -35,12 +35,12 @@ class MainFooterClickListener implements r {
                 activity.startActivityForResult(chooserIntent, 1);
                 return;
             case R.id.footer_close_button:
-                dialog.c();
+                dialog.dismiss();
                 return;
             case R.id.footer_clearall_button:
                 // Downloads are reset before the dialog closes. Close only closes the dialog.
                 activity.resetDownloads(false);
-                dialog.c();
+                dialog.dismiss();
                 return;
             default:
                 return;
