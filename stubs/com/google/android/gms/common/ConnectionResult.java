@@ -9,7 +9,7 @@ public class ConnectionResult {
         this.code = code;
     }
 
-    public boolean b() {
+    public boolean isSuccess() {
         return code == 0;
     }
 }

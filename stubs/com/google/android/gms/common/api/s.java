@@ -4,5 +4,5 @@ package com.google.android.gms.common.api;
 import com.google.android.gms.common.ConnectionResult;
 
 public interface s {
-    void a(ConnectionResult result);
+    void onReportServiceBinding(ConnectionResult result);
 }

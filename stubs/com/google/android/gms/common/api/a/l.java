@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.a_2;
+import com.google.android.gms.common.api.Api;
 
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
@@ -28,7 +28,7 @@ public class l {
     }
 
     /** Records the first failed binding. */
-    public void b(ConnectionResult result, a_2 api, int index) {
+    public void b(ConnectionResult result, Api api, int index) {
         if (failure == null) {
             failure = result;
         }

@@ -3,7 +3,8 @@ package com.google.android.gms.common.api.a;
 import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.a_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.lang.ref.WeakReference;
 
@@ -12,14 +13,14 @@ import java.lang.ref.WeakReference;
  * gone, the report is dropped.
  */
 class n implements com.google.android.gms.common.api.s {
-    private final WeakReference a;
-    private final a_2 b;
-    private final int c;
+    private final WeakReference clientRef;
+    private final Api api;
+    private final int index;
 
-    public n(l client, a_2 api, int index) {
-        a = new WeakReference(client);
-        this.b = api;
-        this.c = index;
+    public n(l client, Api api, int index) {
+        clientRef = new WeakReference(client);
+        this.api = api;
+        this.index = index;
     }
 
     /**
@@ -27,12 +28,12 @@ class n implements com.google.android.gms.common.api.s {
      * client's handler thread.
      */
     @Override
-    public void a(ConnectionResult result) {
-        l client = (l) a.get();
+    public void onReportServiceBinding(ConnectionResult result) {
+        l client = (l) clientRef.get();
         if (client != null) {
             // Client state is only touched on the looper returned by client.a.g.a(). A call from
             // any other thread fails here before the lock is taken.
-            com.google.android.gms.common.internal.ar.a(Looper.myLooper() == client.a.g.a(),
+            Preconditions.checkState(Looper.myLooper() == client.a.g.a(),
                     "onReportServiceBinding must be called on the GoogleApiClient"
                     + " handler thread");
             client.b.lock();
@@ -41,8 +42,8 @@ class n implements com.google.android.gms.common.api.s {
                     return;
                 }
                 // Only a failed result is passed on, together with the api and its index.
-                if (!result.b()) {
-                    client.b(result, b, c);
+                if (!result.isSuccess()) {
+                    client.b(result, api, index);
                 }
                 // Runs after any failure has been recorded, so client.d() sees it.
                 if (client.d()) {

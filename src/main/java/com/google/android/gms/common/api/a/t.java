@@ -3,37 +3,38 @@ package com.google.android.gms.common.api.a;
 import android.os.Bundle;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 
-class t implements com.google.android.gms.common.api.q, com.google.android.gms.common.api.r {
-    final l a;
+class t implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
+    final l client;
 
     t(l client) {
-        a = client;
+        this.client = client;
     }
 
     @Override
-    public void a(Bundle bundle) {
-        // On connect, the work is handed to a.k as a new r instead of running inline.
-        a.k.a(new r(a));
+    public void onConnected(Bundle bundle) {
+        // On connect, the work is handed to client.k as a new r instead of running inline.
+        client.k.a(new r(client));
     }
 
     @Override
-    public void a(int cause) {
+    public void onConnectionSuspended(int cause) {
     }
 
     @Override
-    public void a(ConnectionResult result) {
-        a.b.lock();
+    public void onConnectionFailed(ConnectionResult result) {
+        client.b.lock();
         try {
             // Runs entirely under the client lock.
-            if (l.access$3300(a, result)) {
-                a.h();
-                a.e();
+            if (l.access$3300(client, result)) {
+                client.h();
+                client.e();
             } else {
-                l.access$2600(a, result);
+                l.access$2600(client, result);
             }
         } finally {
-            a.b.unlock();
+            client.b.unlock();
         }
     }
 }

@@ -12,7 +12,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.a_2;
+import com.google.android.gms.common.api.Api;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,15 +25,15 @@ public class ClientInternalsTest {
     @Test
     public void bindingReportRecordsFailuresAndFinishesWhenAllReported() {
         l client = new l(Looper.getMainLooper(), 0, 2);
-        new n(client, new a_2(), 0).a(new ConnectionResult(0));
+        new n(client, new Api(), 0).onReportServiceBinding(new ConnectionResult(0));
         assertNull(client.failure);
         assertFalse(client.finished);
-        new n(client, new a_2(), 1).a(failed);
+        new n(client, new Api(), 1).onReportServiceBinding(failed);
         assertSame(failed, client.failure);
         assertTrue(client.finished);
 
         l later = new l(Looper.getMainLooper(), 1, 1);
-        new n(later, new a_2(), 0).a(failed);
+        new n(later, new Api(), 0).onReportServiceBinding(failed);
         assertNull(later.failure);
         assertEquals(1, later.pending);
     }
@@ -42,26 +42,26 @@ public class ClientInternalsTest {
     public void bindingReportOffTheClientThreadIsRefused() {
         HandlerThread thread = new HandlerThread("client");
         thread.start();
-        new n(new l(thread.getLooper(), 0, 1), new a_2(), 0).a(failed);
+        new n(new l(thread.getLooper(), 0, 1), new Api(), 0).onReportServiceBinding(failed);
     }
 
     @Test
     public void connectionCallbacksHandOnOrResolve() {
         l client = new l(Looper.getMainLooper(), 0, 1);
         t callbacks = new t(client);
-        callbacks.a(new Bundle());
+        callbacks.onConnected(new Bundle());
         assertFalse(client.finished);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(client.finished);
 
         l failing = new l(Looper.getMainLooper(), 0, 1);
-        new t(failing).a(failed);
+        new t(failing).onConnectionFailed(failed);
         assertTrue(failing.resolving);
         assertTrue(failing.finished);
         ConnectionResult second = new ConnectionResult(4);
         failing.failure = failed;
         failing.resolving = false;
-        new t(failing).a(second);
+        new t(failing).onConnectionFailed(second);
         assertFalse(failing.resolving);
         assertSame(second, failing.failure);
     }
