@@ -50,7 +50,7 @@ public class Download extends BaseActivity implements LoaderManager.LoaderCallba
         listView.setVisibility(View.VISIBLE);
         // Refreshing continues only while the list has rows. An empty result stops the 1000 ms
         // polling until the next scheduleRefresh.
-        getAppPreferences();
+        scheduleAutoRefresh();
       }
     }
   }
@@ -61,13 +61,13 @@ public class Download extends BaseActivity implements LoaderManager.LoaderCallba
    * Stops pending refreshes. It is called from onPause and before a delete, and onResume and
    * showPopup schedule them again.
    */
-  final void navigateUp() {
+  final void stopRefresh() {
     if (!isStoredMode) {
       handler.removeCallbacks(refreshTask);
     }
   }
 
-  private void getAppPreferences() {
+  private void scheduleAutoRefresh() {
     if (!isStoredMode) {
       if (true == autoRefresh) {
         handler.postDelayed(refreshTask, 1000);
@@ -156,7 +156,7 @@ public class Download extends BaseActivity implements LoaderManager.LoaderCallba
   @Override
   public void onPause() {
     super.onPause();
-    navigateUp();
+    stopRefresh();
   }
 
   @Override
@@ -166,7 +166,7 @@ public class Download extends BaseActivity implements LoaderManager.LoaderCallba
   }
 
   public void showPopup(View v) {
-    navigateUp();
+    stopRefresh();
     // The row position is read from the view tag stored under this key. The cursor must already be
     // loaded, or this throws.
     cursor.moveToPosition((Integer) v.getTag(R.style.Base_Widget_AppCompat_RatingBar_Small));
@@ -204,7 +204,7 @@ public class Download extends BaseActivity implements LoaderManager.LoaderCallba
       Toast.makeText(Download.this, getString(R.string.remove_video),
           Toast.LENGTH_SHORT).show();
     }
-    // Restarts polling after 1000 ms, since navigateUp cancelled it.
+    // Restarts polling after 1000 ms, since stopRefresh cancelled it.
     scheduleRefresh(1000);
   }
 

@@ -52,7 +52,7 @@ public class History extends BaseActivity implements LoaderManager.LoaderCallbac
     }
   }
 
-  final void onAdCallback() {
+  final void showInterstitial() {
 
     // interstitialAd is created in onCreate, so this must not run before that.
     if (interstitialAd.isLoaded()) {
@@ -90,7 +90,7 @@ public class History extends BaseActivity implements LoaderManager.LoaderCallbac
 
   }
 
-  protected void navigateUp() {
+  protected void loadVideos() {
     // The loader starts only once write access is granted. Otherwise the user is prompted, either
     // through the snackbar or by a request with code 0.
     if (ContextCompat.checkSelfPermission(History.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -151,7 +151,7 @@ public class History extends BaseActivity implements LoaderManager.LoaderCallbac
         History.this, this));
     // Used in onResume to register the receiver. It must be set here before the first resume.
     intentFilter = new IntentFilter("downloadListener");
-    navigateUp();
+    loadVideos();
 
   }
 

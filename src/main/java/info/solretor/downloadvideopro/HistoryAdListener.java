@@ -13,6 +13,6 @@ class HistoryAdListener extends AdListener {
      * Forwards the callback to the activity without calling super.
      */
     public void onAdLoaded() {
-        activity.onAdCallback();
+        activity.showInterstitial();
     }
 }

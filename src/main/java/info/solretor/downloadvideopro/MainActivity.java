@@ -116,7 +116,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 					progressBar);
 
 		}
-		webViewContainer.addView((CustomWebView) webView);
+		webViewContainer.addView(webView);
 		if (null != savedInstanceState) {
 			webView.restoreState(savedInstanceState);
 		}
@@ -145,10 +145,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	 * frame without starting.
 	 */
 	private void setDownloadAnimation(boolean  animationAtPosition0) {
-	       ImageView  mIvVideoPreviewPlayControl=(ImageView)findViewById(R.id.downloadVideos);
+	       ImageView  downloadButton=(ImageView)findViewById(R.id.downloadVideos);
 
-	       mIvVideoPreviewPlayControl.setBackgroundResource(R.drawable.download_animation);
-	       downloadAnimation = (AnimationDrawable) mIvVideoPreviewPlayControl
+	       downloadButton.setBackgroundResource(R.drawable.download_animation);
+	       downloadAnimation = (AnimationDrawable) downloadButton
 	                .getBackground();
 	        if(animationAtPosition0){
 	        	 downloadAnimation.selectDrawable(0);
@@ -272,7 +272,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	private void showDownloadsDialog() {
 		ListHolder mHolder = new ListHolder();
 
-		MainFooterClickListener clsvClickListener = new MainFooterClickListener(
+		MainFooterClickListener footerClickListener = new MainFooterClickListener(
 				this, this);
 
 		detectedVideosAdapter.clear();
@@ -293,7 +293,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		downloadsDialog = new DialogPlus.Builder(this).setContentHolder(mHolder)
 				.setCancelable(false).setFooter(R.layout.dialog_footer)
 				.setHeader(R.layout.dialog_header).setGravity(DialogPlus.Gravity.CENTER)
-				.setAdapter(detectedVideosAdapter).setOnClickListener(clsvClickListener).create();
+				.setAdapter(detectedVideosAdapter).setOnClickListener(footerClickListener).create();
 
 		// The directory selector footer is shown only below API 19.
 		if (Build.VERSION.SDK_INT < 19) {
@@ -302,8 +302,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		}
 
 		((TextView) downloadsDialog.getHolderView().findViewById(R.id.downlaodDirectory)).setText(getDownloadDirectory(true));
-		BaseActivity.applyTypefaceSimpleItalic((TextView) downloadsDialog.getHolderView().findViewById(R.id.downlaodDirectory));
-		BaseActivity.applyTypeface((TextView)downloadsDialog.getHolderView().findViewById(R.id.headerTitle));
+		BaseActivity.applyTypefaceSimpleItalic(downloadsDialog.getHolderView().findViewById(R.id.downlaodDirectory));
+		BaseActivity.applyTypeface(downloadsDialog.getHolderView().findViewById(R.id.headerTitle));
 		downloadsDialog.show();
 	}
 
@@ -586,14 +586,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 
-	 public String navigateUp() {
+	 public String getCurrentUrl() {
 		return currentUrl;
 	}
 
 	/**
 	 * Returns urlActive. The delete-URL button clears it; loads and back navigation set it again.
 	 */
-	public boolean getAppPreferences() {
+	public boolean isUrlActive() {
 		return urlActive;
 	}
 	Dialog exitDialog;
@@ -662,7 +662,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				} else {
 					if (isDownloadServiceEnabled()) {
 						DownloadInfo video = DownloadRegistry.getInstance()
-								.findByProgress((Integer) view.getTag(R.id.download));
+								.findByPosition((Integer) view.getTag(R.id.download));
 
 						if (video != null) {
 							// Canceled, running or failed entries go through VideoPrepareTask on
@@ -688,7 +688,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				break;
 
 			case R.id.play:
-				DownloadInfo videoInfo = DownloadRegistry.getInstance().findByProgress((Integer) view.getTag(R.id.play));
+				DownloadInfo videoInfo = DownloadRegistry.getInstance().findByPosition((Integer) view.getTag(R.id.play));
 
 				if (videoInfo != null) {
 					Intent intent = new Intent(MainActivity.this, VideoPlay.class);
@@ -702,7 +702,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				break;
 
 			case R.id.current_download_context_image:
-				DownloadInfo video = DownloadRegistry.getInstance().findByProgress((Integer) view.getTag(R.id.current_download_context_image));
+				DownloadInfo video = DownloadRegistry.getInstance().findByPosition((Integer) view.getTag(R.id.current_download_context_image));
 
 				if (video != null) {
 					DownloadRegistry.getInstance().deactivate(video);

@@ -43,9 +43,9 @@ public class DetectedVideoAdapter extends ArrayAdapter<DownloadInfo> {
             viewHolder.position = position;
             // Each image carries the item id under its own view id as tag key, so click handlers
             // find the item without relying on position.
-            viewHolder.thumbnail.setTag(R.id.current_download_context_image, info.getProgress());
-            viewHolder.downloadButton.setTag(R.id.download, info.getProgress());
-            viewHolder.playButton.setTag(R.id.play, info.getProgress());
+            viewHolder.thumbnail.setTag(R.id.current_download_context_image, info.getId());
+            viewHolder.downloadButton.setTag(R.id.download, info.getId());
+            viewHolder.playButton.setTag(R.id.play, info.getId());
             convertView.setTag(viewHolder);
             BaseActivity.applyTypefaceSimpleItalic(viewHolder.nameView);
             BaseActivity.applyTypefaceSimpleItalic(viewHolder.infoView);
@@ -55,9 +55,9 @@ public class DetectedVideoAdapter extends ArrayAdapter<DownloadInfo> {
             // on every bind.
             viewHolder = (DetectedVideoViewHolder)convertView.getTag();
             viewHolder.position = position;
-            viewHolder.thumbnail.setTag(R.id.current_download_context_image, info.getProgress());
-            viewHolder.downloadButton.setTag(R.id.download, info.getProgress());
-            viewHolder.playButton.setTag(R.id.play, info.getProgress());
+            viewHolder.thumbnail.setTag(R.id.current_download_context_image, info.getId());
+            viewHolder.downloadButton.setTag(R.id.download, info.getId());
+            viewHolder.playButton.setTag(R.id.play, info.getId());
             convertView.setTag(viewHolder);
         }
         String videoName = null;

@@ -3,8 +3,8 @@ package info.solretor.downloadvideopro.model;
 import info.solretor.downloadvideopro.utils.AppUtils;
 
 /**
- * Ordered by progress. DownloadRegistry.add sets progress to a rising sequence number, so sorting
- * gives add order.
+ * Ordered by id. DownloadRegistry.add sets the id to a rising sequence number, so sorting gives
+ * add order.
  */
 public class DownloadInfo implements Comparable {
 
@@ -15,7 +15,7 @@ public class DownloadInfo implements Comparable {
 	private String artist;
 	private String mediaType;
 
-	private Integer progress = 0;
+	private Integer id = 0;
 
 	/**
 	 * The Boolean.FALSE values unbox to false, like the others.
@@ -36,18 +36,18 @@ public class DownloadInfo implements Comparable {
 	}
 
 	/**
-	 * setProgress takes an int, so progress is never null here.
+	 * setId takes an int, so the id is never null here.
 	 */
-	public int compareProgress(DownloadInfo downloadInfo) {
-		return progress.compareTo(downloadInfo.getProgress());
+	public int compareId(DownloadInfo downloadInfo) {
+		return id.compareTo(downloadInfo.getId());
 	}
 
-	public Integer getProgress() {
-		return progress;
+	public Integer getId() {
+		return id;
 	}
 
-	public void setProgress(int progress) {
-		this.progress = Integer.valueOf(progress);
+	public void setId(int id) {
+		this.id = Integer.valueOf(id);
 	}
 
 	/**
@@ -166,7 +166,7 @@ public class DownloadInfo implements Comparable {
 
 	@Override
 	public int compareTo(Object obj) {
-		return this.compareProgress((DownloadInfo) obj);
+		return this.compareId((DownloadInfo) obj);
 	}
 
 	/**

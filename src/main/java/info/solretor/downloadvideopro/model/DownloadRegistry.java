@@ -51,17 +51,17 @@ public class DownloadRegistry {
 	}
 
 	/**
-	 * Progress holds the unique add sequence number, so this finds the active item added at that
+	 * The id holds the unique add sequence number, so this finds the active item added at that
 	 * position. Returns null when none.
 	 */
-	public synchronized DownloadInfo findByProgress(Integer progress) {
+	public synchronized DownloadInfo findByPosition(Integer position) {
 		DownloadInfo downloadInfo = null;
 		Collection list = activeItems.values();
 		if (!AppUtils.isEmptyCollection(list)) {
 			final Iterator iter = list.iterator();
 			while (iter.hasNext()) {
 				DownloadInfo candidate = (DownloadInfo) iter.next();
-				if (candidate.getProgress().equals(progress)) {
+				if (candidate.getId().equals(position)) {
 					downloadInfo = candidate;
 					break;
 				}
@@ -90,7 +90,7 @@ public class DownloadRegistry {
 	/**
 	 * Rejects null and any URL already known. Name falls back from the given name, to the file
 	 * name from the URL, to the URL itself. Media type defaults to that name. The first item added
-	 * gets progress 1. A successful add empties inactiveItems, so deactivated URLs become addable
+	 * gets id 1. A successful add empties inactiveItems, so deactivated URLs become addable
 	 * again.
 	 */
 	public boolean add(String name, DownloadInfo downloadInfo) {
@@ -109,7 +109,7 @@ public class DownloadRegistry {
 			}
 			if (downloadInfo.getMediaType() == null)
 				downloadInfo.setMediaType(downloadInfo.getName());
-			downloadInfo.setProgress(++this.sequence);
+			downloadInfo.setId(++this.sequence);
 			this.activeItems.put(downloadInfo.getUrl(), downloadInfo);
 			this.clearInactive();
 			return true;
@@ -144,7 +144,7 @@ public class DownloadRegistry {
 	}
 
 	/**
-	 * Returns null, not an empty list, when nothing is active. Otherwise sorted by progress, which
+	 * Returns null, not an empty list, when nothing is active. Otherwise sorted by id, which
 	 * is add order.
 	 */
 	public synchronized List<DownloadInfo> getActiveSorted() {

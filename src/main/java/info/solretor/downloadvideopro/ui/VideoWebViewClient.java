@@ -56,8 +56,8 @@ class VideoWebViewClient extends WebViewClient {
         } else {
             redirecting = false;
         }
-        // The title is shown only when navigateUp returns null or empty.
-        if (AppUtils.isNullOrEmpty(((MainActivity) webView.context).navigateUp())) {
+        // The title is shown only when getCurrentUrl returns null or empty.
+        if (AppUtils.isNullOrEmpty(((MainActivity) webView.context).getCurrentUrl())) {
             ((MainActivity) webView.context).setCurrentUrl(view.getTitle());
         }
     }
@@ -69,11 +69,11 @@ class VideoWebViewClient extends WebViewClient {
         ((MainActivity) webView.context).resetDownloads(false);
         ((MainActivity) webView.context).setCurrentUrl("");
         // Local pages and the yt.html asset blank the search box. Other URLs are shown there only
-        // when getAppPreferences is true.
+        // when isUrlActive is true.
         if (url.startsWith("file://") || url.endsWith("yt.html")) {
             ((EditText) ((Activity) webView.context).findViewById(R.id.searchbox)).setText("");
         } else if (url != null) {
-            if (((MainActivity) webView.context).getAppPreferences()) {
+            if (((MainActivity) webView.context).isUrlActive()) {
                 ((EditText) ((Activity) webView.context).findViewById(R.id.searchbox)).setText(url);
             }
         }
@@ -120,7 +120,7 @@ class VideoWebViewClient extends WebViewClient {
         // callback returns without waiting for the lookup.
         if ((VideoFormat.isVideoFile(url) || AppUtils.isMediaUrl(url))
                 && !DownloadRegistry.getInstance().contains(url)) {
-            Runnable r = new VideoLookupTask(this, this, new String(url));
+            Runnable r = new VideoLookupTask(this, this, url);
             Thread t = new Thread(r);
             t.start();
         }

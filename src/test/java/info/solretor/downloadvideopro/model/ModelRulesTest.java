@@ -41,10 +41,10 @@ public class ModelRulesTest {
         assertEquals("first.mp4", first.getName());
         assertEquals("first.mp4", first.getMediaType());
         assertEquals("http://example.com/", second.getName());
-        assertEquals(first.getProgress() + 1, (int) second.getProgress());
+        assertEquals(first.getId() + 1, (int) second.getId());
         List<DownloadInfo> sorted = registry.getActiveSorted();
         assertSame(first, sorted.get(0));
-        assertSame(second, registry.findByProgress(second.getProgress()));
+        assertSame(second, registry.findByPosition(second.getId()));
     }
 
     @Test
@@ -55,7 +55,7 @@ public class ModelRulesTest {
         assertFalse(registry.deactivate(clip));
         assertEquals(0, registry.countActive());
         assertNull(registry.getActiveSorted());
-        assertNull(registry.findByProgress(clip.getProgress()));
+        assertNull(registry.findByPosition(clip.getId()));
         assertTrue(registry.contains(clip.getUrl()));
         assertFalse(registry.add(null, info(clip.getUrl())));
 
