@@ -12,16 +12,16 @@ public class AppConfig {
     public static String videoInfoUrl = "https://www.dailymotion.com/embed/video/%s";
 
     public static String getStoragePath(Context context) {
-        String resultWyn = "";
+        String result = "";
 
         try {
             // The result always ends in "/My Download Video Pro/" with a trailing slash.
-            resultWyn = Environment.getExternalStorageDirectory().getAbsolutePath()+"/My Download Video Pro/";
+            result = Environment.getExternalStorageDirectory().getAbsolutePath()+"/My Download Video Pro/";
         } catch (Exception ignored) {
-            resultWyn = context.getFilesDir().getPath()+"/My Download Video Pro/";
+            result = context.getFilesDir().getPath()+"/My Download Video Pro/";
         }
 
-        return resultWyn;
+        return result;
     }
 
 

@@ -42,11 +42,11 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     /**
-     * The preferences are opened lazily and cached per activity instance. Mode 0 is MODE_PRIVATE.
+     * The preferences are opened lazily and cached per activity instance.
      */
     private SharedPreferences getAppPreferences() {
         if (this.preferences == null) {
-            this.preferences = getSharedPreferences("com.t.t.ttf", 0);
+            this.preferences = getSharedPreferences("com.t.t.ttf", Context.MODE_PRIVATE);
         }
         return this.preferences;
     }
@@ -56,8 +56,7 @@ public abstract class BaseActivity extends FragmentActivity {
         if (NavUtils.shouldUpRecreateTask(this, upIntent)) {
             TaskStackBuilder.create(this).addNextIntentWithParentStack(upIntent).startActivities();
         } else {
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-            upIntent.setFlags(67108864);
+            upIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             NavUtils.navigateUpTo(this, upIntent);
         }
     }
@@ -80,19 +79,19 @@ public abstract class BaseActivity extends FragmentActivity {
                     // CLEAR_TOP is added only when leaving a tab other than 0. From browse, a new
                     // activity is stacked on top instead.
                     if (getCurrentTab() != 0) {
-                        i.setFlags(67108864);
+                        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     }
                     startActivity(i);
                     return;
                 case 2:
                     // This is an external ACTION_VIEW intent, so the app's activity stack is left
                     // unchanged.
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.allvideos.downloader")));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.allvideos.downloader")));
                     return;
                 case 3:
                     i = new Intent(this, History.class);
                     if (getCurrentTab() != 0) {
-                        i.setFlags(67108864);
+                        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     }
                     startActivity(i);
                     return;

@@ -29,11 +29,10 @@ class DeleteVideosTask extends AsyncTask<Set<Long>, Integer, Void> {
             totalCount = ids.size();
             int count = 0;
             for (Long id : ids) {
-                activity.getContentResolver().delete(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id.longValue()), null, null);
-                int count2 = count + 1;
+                activity.getContentResolver().delete(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id), null, null);
+                count++;
                 // Progress is published after each delete: 1, 2, 3 for three ids.
-                publishProgress(new Integer[]{Integer.valueOf(count2)});
-                count = count2;
+                publishProgress(count);
             }
         }
         return null;
@@ -54,6 +53,6 @@ class DeleteVideosTask extends AsyncTask<Set<Long>, Integer, Void> {
 
     protected void onProgressUpdate(Integer... values) {
         super.onProgressUpdate(values);
-        activity.progressDialog.setMessage(String.format("Deleted %d/%d", new Object[]{values[0], Integer.valueOf(totalCount)}));
+        activity.progressDialog.setMessage(String.format("Deleted %d/%d", values[0], totalCount));
     }
 }

@@ -19,7 +19,7 @@ class DownloadComparator implements Comparator {
     /**
      * Compares as Integer, so an order of 2 sorts before 5 and equal orders return 0.
      */
-    public int compareDownloads(FeedItem feeditem, FeedItem feeditem1) {
+    public int compareOrder(FeedItem feeditem, FeedItem feeditem1) {
         Integer integer = Integer.valueOf(feeditem.getOrder());
         Integer integer1 = Integer.valueOf(feeditem1.getOrder());
         return integer.compareTo(integer1);
@@ -29,6 +29,6 @@ class DownloadComparator implements Comparator {
     public int compare(Object obj, Object obj1) {
         FeedItem feeditem = (FeedItem)obj;
         FeedItem feeditem1 = (FeedItem)obj1;
-        return compareDownloads(feeditem, feeditem1);
+        return compareOrder(feeditem, feeditem1);
     }
 }

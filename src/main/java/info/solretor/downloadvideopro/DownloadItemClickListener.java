@@ -19,9 +19,9 @@ class DownloadItemClickListener implements AdapterView.OnItemClickListener {
      * The cursor is moved to the row before any column is read. onDownloadItemClicked runs for
      * every tap, even when nothing is opened.
      */
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         activity.onDownloadItemClicked();
-        activity.cursor.moveToPosition(i);
+        activity.cursor.moveToPosition(position);
         // fromCode may give null for an unknown code, hence the null check.
         DownloadStatus status = DownloadStatus.fromCode(activity.cursor.getInt(activity.cursor.getColumnIndex("status")));
         if (status != null && status.equals(DownloadStatus.STATUS_SUCCESS)) {

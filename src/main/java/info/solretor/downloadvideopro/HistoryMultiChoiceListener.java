@@ -31,7 +31,7 @@ class HistoryMultiChoiceListener implements AbsListView.MultiChoiceModeListener 
                 // The first text matches the task's later format. For example, 3 ids show "Deleted
                 // 0/3" and later "Deleted 1/3".
                 activity.progressDialog = ProgressDialog.show(activity, "", "Deleted 0/" + itemsToDelete.size(), true);
-                new DeleteVideosTask(owner, activity).execute(new Set[]{itemsToDelete});
+                new DeleteVideosTask(owner, activity).execute(itemsToDelete);
                 actionMode.finish();
                 break;
         }

@@ -1,8 +1,10 @@
 package info.solretor.downloadvideopro;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.content.ContextCompat;
 
 class HistoryStorageReceiver extends BroadcastReceiver {
@@ -15,8 +17,8 @@ class HistoryStorageReceiver extends BroadcastReceiver {
     }
 
     public void onReceive(Context context, Intent intent) {
-        // Loader 1 is reloaded only when the call with the write-storage permission returns 0.
-        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        // Loader 1 is reloaded only while the write-storage permission is granted.
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             activity.getSupportLoaderManager().restartLoader(1, null, activity);
         }
     }

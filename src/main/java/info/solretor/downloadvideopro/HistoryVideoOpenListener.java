@@ -21,25 +21,24 @@ class HistoryVideoOpenListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         activity.adapter.getCursor().moveToPosition(position);
 
-        Log.e("History", "this.f27a.f33f.getCursor().getString(3) = " + activity.adapter.getCursor().getString(3));
-        Log.e("History", "this.f27a.f33f.getCursor().getString(2) = " + activity.adapter.getCursor().getString(2));
+        Log.e("History", "adapter.getCursor().getString(3) = " + activity.adapter.getCursor().getString(3));
+        Log.e("History", "adapter.getCursor().getString(2) = " + activity.adapter.getCursor().getString(2));
         // Column 3 holds the file's URI string.
-        String strVlc = activity.adapter.getCursor().getString(3);
-        Uri file = Uri.parse(strVlc);
+        String path = activity.adapter.getCursor().getString(3);
+        Uri file = Uri.parse(path);
         MimeTypeMap mime = MimeTypeMap.getSingleton();
         // This mp4 type is always replaced by one of the two setDataAndType calls below.
         String type = mime.getMimeTypeFromExtension("mp4");
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(file, type);
         // contains() matches anywhere in the string, not only at the end. ".mpe" also matches
         // ".mpeg".
-        if (strVlc.toString().contains(".3gp") || strVlc.toString().contains(".mpg") || strVlc.toString().contains(".mpeg") || strVlc.toString().contains(".mpe") || strVlc.toString().contains(".mp4") || strVlc.toString().contains(".avi")) {
+        if (path.contains(".3gp") || path.contains(".mpg") || path.contains(".mpeg") || path.contains(".mpe") || path.contains(".mp4") || path.contains(".avi")) {
             intent.setDataAndType(file, "video/*");
         } else {
             intent.setDataAndType(file, "video/mp4");
         }
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             owner.startActivity(intent);
         } catch (ActivityNotFoundException e) {

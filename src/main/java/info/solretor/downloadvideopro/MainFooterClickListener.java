@@ -27,7 +27,7 @@ class MainFooterClickListener implements OnClickListener {
         switch (which.getId()) {
             case R.id.directorySelector:
                 chooserIntent = new Intent(activity, DirectoryChooserActivity.class);
-                chooserIntent.setFlags(268435456);
+                chooserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The folder name offered matches the one in AppConfig.getStoragePath. Browsing
                 // starts in the public Downloads directory and read-only folders are refused.
                 chooserIntent.putExtra("config", DirectoryChooserConfig.builder().newDirectoryName("My Download Video Pro").initialDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath()).allowNewDirectoryNameModification(true).allowReadOnlyDirectory(false).build());

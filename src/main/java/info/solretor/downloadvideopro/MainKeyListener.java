@@ -14,11 +14,11 @@ class MainKeyListener implements View.OnKeyListener {
     }
 
     /**
-     * Acts only on ACTION_DOWN (0) of KEYCODE_ENTER (66), so one press loads once. The listener
-     * must be attached to an EditText.
+     * Acts only on ACTION_DOWN of KEYCODE_ENTER, so one press loads once. The listener must be
+     * attached to an EditText.
      */
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (event.getAction() != 0 || keyCode != 66) {
+        if (event.getAction() != KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_ENTER) {
             return false;
         }
         activity.searchOrLoad(((EditText) v).getText().toString(), true);

@@ -1,5 +1,6 @@
 package info.solretor.downloadvideopro;
 
+import android.Manifest;
 import android.support.v4.app.ActivityCompat;
 import android.view.View;
 
@@ -14,6 +15,6 @@ class MainStoragePermissionListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // Request code 0 comes back with the permission result.
-        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
     }
 }

@@ -68,14 +68,14 @@ public class DetectedVideoAdapter extends ArrayAdapter<DownloadInfo> {
             videoName = info.getMediaType();
         }
         viewHolder.nameView.setText(videoName);
-        String duration = AppUtils.formatDuration(info.getTitle());
-        // An empty duration hides the line with GONE so it takes no space. It is set VISIBLE again
+        String size = AppUtils.formatLength(info.getTitle());
+        // An empty size hides the line with GONE so it takes no space. It is set VISIBLE again
         // because a recycled row may arrive hidden.
-        if(AppUtils.isEmpty(duration)) {
+        if(AppUtils.isEmpty(size)) {
             viewHolder.infoView.setVisibility(View.GONE);
         } else {
             viewHolder.infoView.setVisibility(View.VISIBLE);
-            viewHolder.infoView.setText(duration);
+            viewHolder.infoView.setText(size);
         }
 
         return convertView;

@@ -60,7 +60,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Runs only once the version passed to the constructor is raised above 1.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase database, int paramInt1, int paramInt2) {
+    public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
         database.execSQL(VideoTableSchema.createTableSql);
     }
 }

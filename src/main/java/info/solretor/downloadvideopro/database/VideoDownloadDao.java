@@ -97,8 +97,6 @@ public class VideoDownloadDao {
    * Deletes a single download; returns true if a row was removed
    */
   public boolean deleteDownload(long downloadId) {
-    ContentValues values = new ContentValues();
-    values.put("status", downloadId);
     // Matches on downloadId; true only when at least one row was deleted.
     return database.delete("videoDownloadInfo", "downloadId = ?", new String[] { String.valueOf(downloadId) }) > 0;
   }

@@ -17,10 +17,7 @@ public class DownloadInfo implements Comparable {
 
 	private Integer id = 0;
 
-	/**
-	 * The Boolean.FALSE values unbox to false, like the others.
-	 */
-	private boolean selected = false, ready = false, hidden = Boolean.FALSE, running = Boolean.FALSE, canceled = Boolean.FALSE, failed = Boolean.FALSE;
+	private boolean selected = false, ready = false, hidden = false, running = false, canceled = false, failed = false;
 
 	private String note = "";
 

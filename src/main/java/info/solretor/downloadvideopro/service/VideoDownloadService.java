@@ -10,6 +10,7 @@ import android.os.AsyncTask;
 import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.Message;
+import android.os.Process;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.TaskStackBuilder;
 import android.util.Log;
@@ -76,7 +77,7 @@ public class VideoDownloadService extends Service {
 
         downloadStates = new TreeMap();
 
-        final HandlerThread handlerThread = new HandlerThread("StartIdHandler", 10);
+        final HandlerThread handlerThread = new HandlerThread("StartIdHandler", Process.THREAD_PRIORITY_BACKGROUND);
         handlerThread.start();
 
         // Get the HandlerThread's Looper and use it for our Handler

@@ -56,7 +56,7 @@ public class AppUtils {
     /**
      * The title holds a byte length; it is shown as a size, or "" when it is no positive number.
      */
-    public static String formatDuration(String title) {
+    public static String formatLength(String title) {
         try {
             long length = Long.parseLong(title);
             return length > 0 ? formatSize(length) : "";

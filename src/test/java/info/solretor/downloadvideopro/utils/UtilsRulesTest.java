@@ -28,10 +28,10 @@ public class UtilsRulesTest {
         assertEquals("1.5 KB", AppUtils.formatSize(1536));
         assertEquals("2.0 MB", AppUtils.formatSize(2 * 1024 * 1024));
         assertEquals("1.0 GB", AppUtils.formatSize(1024L * 1024 * 1024));
-        assertEquals("1.0 MB", AppUtils.formatDuration("1048576"));
-        assertEquals("", AppUtils.formatDuration("-1"));
-        assertEquals("", AppUtils.formatDuration("clip"));
-        assertEquals("", AppUtils.formatDuration(null));
+        assertEquals("1.0 MB", AppUtils.formatLength("1048576"));
+        assertEquals("", AppUtils.formatLength("-1"));
+        assertEquals("", AppUtils.formatLength("clip"));
+        assertEquals("", AppUtils.formatLength(null));
         assertTrue(AppUtils.formatDate(new Date(0)).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         assertTrue(AppUtils.isBlank(" \t"));
         assertFalse(AppUtils.isEmpty(" "));
